@@ -1,0 +1,19 @@
+package garteto.activity;
+
+import com.evvedor.slideshowmaker.videomaker.activity.EditVideoColorActivity;
+
+import garteto.v7.EditTimelineController;
+
+public class EditVideoColorSeekListener implements EditTimelineController.OnEditSeekListener {
+    public final EditVideoColorActivity activity;
+    public EditVideoColorSeekListener(EditVideoColorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSeekCompleted() {
+        // Keeps the fragment at the timeline's current position after a seek, passing 2 like the
+        // other edit screens.
+        activity.videoFragment.seekTimeline(activity.nvsStreamingContext.getTimelineCurrentPosition(activity.timeline), 2);
+    }
+}

@@ -1,0 +1,41 @@
+package garteto.activity;
+
+import android.content.SharedPreferences;
+
+import com.evvedor.slideshowmaker.videomaker.activity.MainActivity;
+
+import java.io.IOException;
+
+public class PreferenceSaveCallback implements garteto.j8.g {
+    public final MainActivity mainActivity;
+
+    public PreferenceSaveCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void b(garteto.j8.f call, IOException iOException) {
+        System.out.println("fail");
+    }
+
+    @Override
+    public void a(garteto.j8.f call, garteto.j8.g0 response) {
+        // Only a successful response with a body is stored; a failed call only prints to standard
+        // output.
+        if (response.i() && response.h != null) {
+            if (mainActivity.sharedPreferences == null) {
+                // Opens the "default" preferences in private mode (0) if the activity has not done
+                // so yet.
+                mainActivity.sharedPreferences = mainActivity.getSharedPreferences("default", 0);
+            }
+            String body = response.h.q();
+            SharedPreferences.Editor edit = mainActivity.sharedPreferences.edit();
+            String str = MainActivity.dataKey;
+            edit.putString("DataKey", "");
+            String str2 = MainActivity.dataKey;
+            edit.putString("DataKey", body);
+            // apply() commits asynchronously, so this callback does not wait for the disk write.
+            edit.apply();
+        }
+    }
+}

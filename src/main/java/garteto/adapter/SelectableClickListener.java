@@ -1,0 +1,31 @@
+package garteto.adapter;
+
+import android.view.View;
+
+import garteto.listener.AssetItemListener;
+
+public class SelectableClickListener implements View.OnClickListener {
+    public final SelectableAdapter owner;
+    public final int position;
+
+    public SelectableClickListener(SelectableAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AssetItemListener listener = this.owner.listener;
+        if (listener != null) {
+            listener.onItemClick(view, this.position);
+        }
+
+        // A change redraws every row, not just the old and new ones. Tapping the row that is
+        // already selected reports the tap and redraws nothing.
+        if (this.owner.selectedIndex < 0 || this.owner.selectedIndex != this.position) {
+            this.owner.selectedIndex = this.position;
+            this.owner.mObservable.notifyChanged();
+        }
+
+    }
+}

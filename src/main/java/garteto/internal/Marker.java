@@ -1,0 +1,7 @@
+package garteto.internal;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Marker {
+}

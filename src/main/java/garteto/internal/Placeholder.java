@@ -1,0 +1,7 @@
+package garteto.internal;
+
+/**
+ * Has no members and carries no state or behavior.
+ */
+public final class Placeholder {
+}

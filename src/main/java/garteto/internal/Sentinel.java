@@ -1,0 +1,7 @@
+package garteto.internal;
+
+/**
+ * Has no members, so only its type or identity matters.
+ */
+public final class Sentinel {
+}

@@ -1,0 +1,14 @@
+package garteto.v7;
+
+import com.evvedor.slideshowmaker.videomaker.customLayout.DrawRect;
+
+/**
+ * Keeps the host so rect touch callbacks can reach it; nothing is overridden here.
+ */
+public class DrawRectTouchListener implements DrawRect.OnRectTouchListener {
+    public final DrawRectHost styleHolder;
+
+    public DrawRectTouchListener(DrawRectHost holder) {
+        styleHolder = holder;
+    }
+}

@@ -1,0 +1,28 @@
+package garteto.v7;
+
+import android.view.View;
+
+public class PlayPauseClickListener implements View.OnClickListener {
+
+    public final EditTimelineController host;
+
+    public PlayPauseClickListener(EditTimelineController host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // state 3: playing
+        if (host.getStreamingState() == 3) {
+            host.stop();
+        } else {
+            // A range is used only when start is at least 0 and end is after start; otherwise play
+            // runs from the current position to the end.
+            if (host.rangeEnd > host.rangeStart && host.rangeStart >= 0L) {
+                host.play(host.rangeStart, host.rangeEnd);
+            } else {
+                host.play(host.streamingContext.getTimelineCurrentPosition(host.timeline), host.timeline.getDuration());
+            }
+        }
+    }
+}

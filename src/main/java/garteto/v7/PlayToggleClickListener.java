@@ -1,0 +1,36 @@
+package garteto.v7;
+
+import android.view.View;
+
+public class PlayToggleClickListener implements View.OnClickListener {
+
+    public final PlaybackTimelineController controller;
+
+    public PlayToggleClickListener(PlaybackTimelineController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // state 3: playing
+        if (controller.getStreamingState() == 3) {
+            controller.stop();
+            // With tracking on, -1 marks that no play start is recorded after a stop.
+            if (controller.trackStartPosition) {
+                controller.startPosition = -1L;
+            }
+        } else {
+            // Without a timeline nothing plays and startPosition stays unchanged. Playback runs
+            // from the current position to the end, and the start is read after play is called.
+            if (controller.timeline != null) {
+                long timelineCurrentPosition = controller.streamingContext.getTimelineCurrentPosition(controller.timeline);
+                long duration = controller.timeline.getDuration();
+                controller.play(timelineCurrentPosition, duration);
+
+                if (controller.trackStartPosition) {
+                    controller.startPosition = controller.streamingContext.getTimelineCurrentPosition(controller.timeline);
+                }
+            }
+        }
+    }
+}
