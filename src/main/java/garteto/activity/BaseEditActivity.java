@@ -23,7 +23,7 @@ public abstract class BaseEditActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override

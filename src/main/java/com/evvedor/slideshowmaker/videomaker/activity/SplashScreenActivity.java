@@ -21,14 +21,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evvedor.slideshowmaker.videomaker.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import garteto.activity.SplashScreenListener;
-import garteto.i.h;
 
 /**
  * Splash screen that asks once for privacy-policy consent. It then waits 5 seconds and shows an
  * interstitial ad if one has loaded, or opens MainActivity directly.
  */
-public class SplashScreenActivity extends h {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public LinearLayout bottomLayout;
     public CheckBox privacyCheckBox;

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityCompat;
+
 import garteto.app.BaseActivity;
-import garteto.compat.PermissionRequester;
-import garteto.permission.PermissionChecker;
+import garteto.manager.PermissionChecker;
 
 /**
  * Runs a runtime permission request and reports the outcome through its result code: 0 when every
@@ -23,7 +24,7 @@ public class StoragePermissionsActivity extends BaseActivity {
     public static void startForResult(Activity activity, int requestCode, String... permissions) {
         Intent intent = new Intent(activity, StoragePermissionsActivity.class);
         intent.putExtra("com.meicam.sdkdemo.utils.permission.extra_permission", permissions);
-        PermissionRequester.launchForResult(activity, intent, requestCode, null);
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class StoragePermissionsActivity extends BaseActivity {
             }
         }
         if (anyMissing) {
-            PermissionRequester.requestPermissions(this, stringArrayExtra, 0);
+            ActivityCompat.requestPermissions(this, stringArrayExtra, 0);
         } else {
             setResult(0);
             finish();
@@ -61,7 +62,7 @@ public class StoragePermissionsActivity extends BaseActivity {
             // ends at 2.
             for (int index = 0; index < grantResults.length; index++) {
                 if (grantResults[index] != 0) {
-                    if (!PermissionRequester.shouldShowRationale(this, permissions[index])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index])) {
                         result = 2;
                         break;
                     }

@@ -1,0 +1,57 @@
+package com.evvedor.slideshowmaker.videomaker.activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.evvedor.slideshowmaker.videomaker.R;
+import com.facebook.ads.NativeAd;
+
+import garteto.activity.BasePermissionActivity;
+import garteto.activity.FacebookNativeAdListener;
+
+/**
+ * Main screen. Each action runs behind the permission check: it is kept in pendingAction and runs
+ * in onPermissionGranted once every permission is held.
+ */
+public class MainActivity extends BasePermissionActivity {
+    public int pendingAction;
+    public NativeAd nativeAd;
+    public SharedPreferences sharedPreferences;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initEditor() {
+    }
+
+    @Override
+    public void initData() {
+        nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
+        nativeAd.setAdListener(new FacebookNativeAdListener(this));
+        nativeAd.loadAd();
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        pendingAction = view.getId();
+        if (hasAllPermissions()) {
+            onPermissionGranted(pendingAction);
+        } else {
+            requestMissingPermissions();
+        }
+    }
+
+    public void onPermissionGranted(int action) {
+    }
+}

@@ -1,0 +1,18 @@
+package garteto.manager;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/** Keeps the live editing screens in the order they were opened. */
+public class ActivityNavigator {
+    public static Stack<Activity> activityStack;
+    private static ActivityNavigator instance;
+
+    public static synchronized ActivityNavigator getInstance() {
+        if (instance == null) {
+            instance = new ActivityNavigator();
+        }
+        return instance;
+    }
+}
