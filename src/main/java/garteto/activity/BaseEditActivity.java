@@ -7,9 +7,9 @@ import android.view.View;
 import com.meicam.sdk.NvsStreamingContext;
 
 import garteto.app.BaseActivity;
-import garteto.manager.ActivityNavigator;
+import garteto.x7.ActivityNavigator;
 import garteto.manager.AssetManager;
-import garteto.util.DialogUtils;
+import garteto.y7.DialogUtils;
 
 import java.util.Stack;
 

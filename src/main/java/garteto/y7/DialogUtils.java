@@ -1,4 +1,4 @@
-package garteto.util;
+package garteto.y7;
 
 import android.app.ActivityManager;
 import android.content.Context;

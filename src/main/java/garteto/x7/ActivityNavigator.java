@@ -1,4 +1,4 @@
-package garteto.manager;
+package garteto.x7;
 
 import android.app.Activity;
 
