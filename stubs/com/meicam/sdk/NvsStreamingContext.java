@@ -1,18 +1,42 @@
 package com.meicam.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * Stand-in for the video editing and rendering engine's streaming context: a singleton that keeps
- * the engine state and renders nothing.
+ * the engine state and renders nothing. Playback moves the timeline's position with the clock on
+ * the main thread and reports it through the callbacks.
  */
 public class NvsStreamingContext {
     public static final int STREAMING_ENGINE_STATE_STOPPED = 0;
     public static final int STREAMING_ENGINE_STATE_PLAYBACK = 3;
 
+    private static final long TICK_MS = 40;
+
     private static NvsStreamingContext instance;
 
     private int streamingEngineState = STREAMING_ENGINE_STATE_STOPPED;
+    private final NvsAssetPackageManager assetPackageManager;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private PlaybackCallback2 playbackCallback2;
+    private StreamingEngineCallback streamingEngineCallback;
+    private NvsTimeline playingTimeline;
+    private long playStartPosition;
+    private long playEndPosition;
+    private long playStartClock;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            onTick();
+        }
+    };
+
+    private NvsStreamingContext(Context context) {
+        this.assetPackageManager = new NvsAssetPackageManager(context);
+    }
 
     public static synchronized NvsStreamingContext getInstance() {
         return instance;
@@ -20,16 +44,98 @@ public class NvsStreamingContext {
 
     public static synchronized NvsStreamingContext init(Context context, String licenseFilePath, int flags) {
         if (instance == null) {
-            instance = new NvsStreamingContext();
+            instance = new NvsStreamingContext(context);
         }
         return instance;
+    }
+
+    public NvsAssetPackageManager getAssetPackageManager() {
+        return assetPackageManager;
+    }
+
+    public NvsTimeline createTimeline(NvsVideoResolution videoRes) {
+        return new NvsTimeline(assetPackageManager, videoRes);
+    }
+
+    public void setPlaybackCallback2(PlaybackCallback2 callback) {
+        playbackCallback2 = callback;
+    }
+
+    public void setStreamingEngineCallback(StreamingEngineCallback callback) {
+        streamingEngineCallback = callback;
     }
 
     public int getStreamingEngineState() {
         return streamingEngineState;
     }
 
+    public long getTimelineCurrentPosition(NvsTimeline timeline) {
+        return timeline == null ? -1 : timeline.currentPosition;
+    }
+
+    /** Plays from startTime to endTime (a negative end means the timeline's end). */
+    public boolean playbackTimeline(NvsTimeline timeline, long startTime, long endTime, int videoSizeMode, boolean preload, int flags) {
+        if (timeline == null) {
+            return false;
+        }
+        stop();
+        long duration = timeline.getDuration();
+        playEndPosition = endTime < 0 || endTime > duration ? duration : endTime;
+        playStartPosition = Math.max(0, Math.min(startTime, playEndPosition));
+        playStartClock = SystemClock.uptimeMillis();
+        playingTimeline = timeline;
+        timeline.currentPosition = playStartPosition;
+        setState(STREAMING_ENGINE_STATE_PLAYBACK);
+        handler.postDelayed(tick, TICK_MS);
+        return true;
+    }
+
+    public boolean seekTimeline(NvsTimeline timeline, long timestamp, int videoSizeMode, int flags) {
+        if (timeline == null) {
+            return false;
+        }
+        stop();
+        timeline.currentPosition = Math.max(0, Math.min(timestamp, timeline.getDuration()));
+        return true;
+    }
+
     public void stop() {
-        streamingEngineState = STREAMING_ENGINE_STATE_STOPPED;
+        handler.removeCallbacks(tick);
+        playingTimeline = null;
+        setState(STREAMING_ENGINE_STATE_STOPPED);
+    }
+
+    private void onTick() {
+        NvsTimeline timeline = playingTimeline;
+        long position = playStartPosition + (SystemClock.uptimeMillis() - playStartClock) * 1000;
+        boolean ended = position >= playEndPosition;
+        timeline.currentPosition = ended ? playEndPosition : position;
+        if (playbackCallback2 != null) {
+            playbackCallback2.onPlaybackTimelinePosition(timeline, timeline.currentPosition);
+        }
+        if (ended) {
+            stop();
+        } else if (playingTimeline == timeline) {
+            handler.postDelayed(tick, TICK_MS);
+        }
+    }
+
+    private void setState(int state) {
+        if (streamingEngineState != state) {
+            streamingEngineState = state;
+            if (streamingEngineCallback != null) {
+                streamingEngineCallback.onStreamingEngineStateChanged(state);
+            }
+        }
+    }
+
+    public interface PlaybackCallback2 {
+        void onPlaybackTimelinePosition(NvsTimeline timeline, long position);
+    }
+
+    public interface StreamingEngineCallback {
+        void onStreamingEngineStateChanged(int state);
+
+        void onFirstVideoFramePresented(NvsTimeline timeline);
     }
 }

@@ -17,7 +17,7 @@ import garteto.dialog.ComponentDialog;
 import garteto.listener.AssetItemListener;
 import garteto.util.DialogButtonListener;
 import garteto.util.DialogContentInitializer;
-import garteto.util.DialogUtils;
+import garteto.y7.DialogUtils;
 
 /**
  * Routes a function tile tap to its editor screen by comparing the view's tag with localized label

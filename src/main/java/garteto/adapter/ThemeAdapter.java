@@ -1,6 +1,7 @@
 package garteto.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.model.FilterItem;
@@ -23,17 +29,17 @@ import java.util.ArrayList;
 public class ThemeAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FilterItem> filters = new ArrayList<>();
-    public garteto.y2.e requestOptions;
+    public RequestOptions requestOptions;
     public FilterSelectListener listener;
     public int selectedIndex = 0;
 
     public ThemeAdapter(Context context) {
         // One options object is built once here and shared by every bind.
-        this.requestOptions = new garteto.y2.e();
+        this.requestOptions = new RequestOptions();
         this.context = context;
-        this.requestOptions.b();
-        this.requestOptions.o(false);
-        this.requestOptions.i(R.drawable.img_placeholder);
+        this.requestOptions.centerCrop();
+        this.requestOptions.skipMemoryCache(false);
+        this.requestOptions.placeholder(R.drawable.img_placeholder);
     }
 
     @Override
@@ -63,10 +69,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             // untouched.
             imageUrl = item.getImageUrl();
             if (imageUrl != null) {
-                garteto.c2.g builder = garteto.c2.b.d(this.context).i();
-                builder.G = imageUrl;
-                builder.J = true;
-                builder.a(this.requestOptions).w(holder.thumbView);
+                RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
+                builder = builder.load(imageUrl);
+                builder.apply(this.requestOptions).into(holder.thumbView);
             }
         }
 
@@ -74,11 +79,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         // The selected row gets the select border and black text (#ff000000). Other rows get the
         // unselect border and grey text (#FF727374).
         if (this.selectedIndex == position) {
-            holder.container.setBackground(garteto.f0.a.d(this.context, R.drawable.common_border_select));
+            holder.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.common_border_select));
             textColor = Color.parseColor("#ff000000");
             holder.nameView.setTextColor(textColor);
         } else {
-            holder.container.setBackground(garteto.f0.a.d(this.context, R.drawable.common_border_unselect));
+            holder.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.common_border_unselect));
             textColor = Color.parseColor("#FF727374");
             holder.nameView.setTextColor(textColor);
         }

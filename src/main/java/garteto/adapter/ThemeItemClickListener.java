@@ -52,7 +52,7 @@ public class ThemeItemClickListener implements View.OnClickListener {
                     long duration = activity.timeline.getDuration();
                     if (activity.timelineDuration != duration) {
                         activity.timelineDuration = duration;
-                        activity.videoFragment.seekTimeline(0L);
+                        activity.videoFragment.seekTimeline(0L, 0);
                     }
 
                     // Look for the theme's title caption

@@ -1,0 +1,59 @@
+package garteto.util;
+
+import com.evvedor.slideshowmaker.videomaker.model.CaptionInfo;
+import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
+import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineCaption;
+import com.meicam.sdk.NvsVideoResolution;
+import com.meicam.sdk.NvsVideoTrack;
+
+import java.util.List;
+
+/** Builds the editor's timeline from TimelineData and applies themes and captions to it. */
+public class TimelineUtil {
+    /** How long each picture shows, in microseconds. */
+    public static final long PICTURE_DURATION = 4000000L;
+
+    public static NvsTimeline createTimeline() {
+        NvsVideoResolution videoRes = new NvsVideoResolution();
+        videoRes.imageWidth = 1280;
+        videoRes.imageHeight = 720;
+        NvsTimeline timeline = NvsStreamingContext.getInstance().createTimeline(videoRes);
+        NvsVideoTrack track = timeline.appendVideoTrack();
+        TimelineData data = TimelineData.instance();
+        for (String path : data.getClipPaths()) {
+            track.appendClip(path, 0, PICTURE_DURATION);
+        }
+        String title = data.getThemeCptionTitle();
+        if (title != null && !title.isEmpty()) {
+            timeline.setThemeTitleCaptionText(title);
+        }
+        applyTheme(timeline, data.getThemeData());
+        applyCaptions(timeline, data.getCaptionData());
+        return timeline;
+    }
+
+    /** Applies the theme package, or removes the current theme when there is no id. */
+    public static boolean applyTheme(NvsTimeline timeline, String themeId) {
+        if (themeId == null || themeId.isEmpty()) {
+            timeline.removeCurrentTheme();
+            return true;
+        }
+        return timeline.applyTheme(themeId);
+    }
+
+    /** Puts the user's captions back on the timeline in place of those it holds. */
+    public static void applyCaptions(NvsTimeline timeline, List<CaptionInfo> captions) {
+        NvsTimelineCaption caption = timeline.getFirstCaption();
+        while (caption != null) {
+            caption = caption.getCategory() == NvsTimelineCaption.USER_CATEGORY ? timeline.removeCaption(caption) : timeline.getNextCaption(caption);
+        }
+        if (captions == null) {
+            return;
+        }
+        for (CaptionInfo info : captions) {
+            timeline.addCaption(info.getText(), info.getInPoint(), info.getDuration(), null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meicam.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the engine's track: clips laid one after another. */
+public class NvsTrack {
+    final List<NvsClip> clips = new ArrayList<>();
+
+    public int getClipCount() {
+        return clips.size();
+    }
+
+    public long getDuration() {
+        return clips.isEmpty() ? 0 : clips.get(clips.size() - 1).outPoint;
+    }
+}

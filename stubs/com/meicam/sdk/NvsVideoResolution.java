@@ -1,0 +1,7 @@
+package com.meicam.sdk;
+
+/** Stand-in for the engine's video resolution: the frame size of a timeline. */
+public class NvsVideoResolution {
+    public int imageWidth;
+    public int imageHeight;
+}
