@@ -15,4 +15,12 @@ public class NvsClip {
     public String getFilePath() {
         return filePath;
     }
+
+    public long getInPoint() {
+        return inPoint;
+    }
+
+    public long getOutPoint() {
+        return outPoint;
+    }
 }

@@ -14,6 +14,8 @@ public class NvsTimeline {
     private final NvsVideoResolution videoRes;
     private final List<NvsVideoTrack> videoTracks = new ArrayList<>();
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
+    private final List<NvsAudioTrack> audioTracks = new ArrayList<>();
+    private final List<NvsTimelineVideoFx> videoFxs = new ArrayList<>();
     private String themeId;
     private String themeTitleCaptionText;
 
@@ -94,5 +96,30 @@ public class NvsTimeline {
 
     public void setThemeTitleCaptionText(String text) {
         themeTitleCaptionText = text;
+    }
+
+    public NvsAudioTrack appendAudioTrack() {
+        NvsAudioTrack track = new NvsAudioTrack();
+        audioTracks.add(track);
+        return track;
+    }
+
+    public NvsTimelineVideoFx addBuiltinTimelineVideoFx(long inPoint, long duration, String videoFxName) {
+        NvsTimelineVideoFx fx = new NvsTimelineVideoFx(videoFxName);
+        videoFxs.add(fx);
+        return fx;
+    }
+
+    public NvsTimelineVideoFx getFirstTimelineVideoFx() {
+        return videoFxs.isEmpty() ? null : videoFxs.get(0);
+    }
+
+    /** Removes the effect and returns the one after it. */
+    public NvsTimelineVideoFx removeTimelineVideoFx(NvsTimelineVideoFx videoFx) {
+        int index = videoFxs.indexOf(videoFx);
+        if (index >= 0) {
+            videoFxs.remove(index);
+        }
+        return index >= 0 && index < videoFxs.size() ? videoFxs.get(index) : null;
     }
 }

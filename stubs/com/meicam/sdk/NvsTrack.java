@@ -14,4 +14,13 @@ public class NvsTrack {
     public long getDuration() {
         return clips.isEmpty() ? 0 : clips.get(clips.size() - 1).outPoint;
     }
+
+    public NvsClip getClipByIndex(int clipIndex) {
+        return clipIndex >= 0 && clipIndex < clips.size() ? clips.get(clipIndex) : null;
+    }
+
+    public boolean removeAllClips() {
+        clips.clear();
+        return true;
+    }
 }

@@ -16,6 +16,6 @@ public class MainAudioPositionListener implements PlaybackTimelineController.OnP
         // After a seek completes, seeks again to the timeline's current position with flag 0, so
         // the position itself does not change.
         mainAudioActivity.timelineController
-                .seek(mainAudioActivity.streamingContext.getTimelineCurrentPosition(mainAudioActivity.timeline), 0);
+                .seekTimeline(mainAudioActivity.streamingContext.getTimelineCurrentPosition(mainAudioActivity.timeline), 0);
     }
 }

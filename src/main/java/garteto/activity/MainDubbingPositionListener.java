@@ -15,7 +15,7 @@ public class MainDubbingPositionListener implements PlaybackTimelineController.O
     public void onSeekCompleted() {
         // After a seek completes, seeks again to the timeline's current position with flag 0, so
         // the position itself stays put.
-        mainDubbingActivity.timelineController.seek(
+        mainDubbingActivity.timelineController.seekTimeline(
                 mainDubbingActivity.streamingContext.getTimelineCurrentPosition(mainDubbingActivity.timeline),
                 0);
     }

@@ -15,7 +15,7 @@ public class MainFilterPositionListener implements PlaybackTimelineController.On
     public void onSeekCompleted() {
         // After a seek completes, seeks again to the timeline's current position with flag 0, so
         // the position itself stays put.
-        mainFilterEffectActivity.timelineController.seek(mainFilterEffectActivity.streamingContext
+        mainFilterEffectActivity.timelineController.seekTimeline(mainFilterEffectActivity.streamingContext
                 .getTimelineCurrentPosition(mainFilterEffectActivity.timeline), 0);
     }
 }

@@ -9,7 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.customLayout.RoundImageView;
@@ -59,9 +65,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TransitionAdapter.TransitionViewHolder holder = (TransitionAdapter.TransitionViewHolder)viewHolder;
         // The thumbnail is loaded from its path on every bind.
-        garteto.c2.g<Bitmap> thumbBuilder = garteto.c2.b.d(this.context).i();
-        thumbBuilder.x(this.imagePaths.get(position));
-        thumbBuilder.w(holder.thumbView);
+        RequestBuilder<Bitmap> thumbBuilder = Glide.with(this.context).asBitmap();
+        thumbBuilder = thumbBuilder.load(this.imagePaths.get(position));
+        thumbBuilder.into(holder.thumbView);
         FilterItem item = this.filterItem;
         if (item != null) {
             int filterMode = item.getFilterMode();
@@ -88,13 +94,12 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                         e.printStackTrace();
                     }
                 } else {
-                    garteto.y2.a<garteto.y2.e> options = new garteto.y2.e();
-                    options.b();
-                    options.m(garteto.t2.i.b_3, Boolean.TRUE);
-                    garteto.c2.g builder = garteto.c2.b.d(this.context).i();
-                    builder.G = imageUrl;
-                    builder.J = true;
-                    builder.a(options).w(holder.effectView);
+                    RequestOptions options = new RequestOptions();
+                    options.centerCrop();
+                    options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
+                    RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
+                    builder = builder.load(imageUrl);
+                    builder.apply(options).into(holder.effectView);
                 }
             }
         }
@@ -110,9 +115,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         // The selection border goes on the effect icon, not on the thumbnail.
         if (this.selectedIndex == position) {
-            holder.effectView.setBackground(garteto.f0.a.d(this.context, R.drawable.common_border_select2));
+            holder.effectView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.common_border_select2));
         } else {
-            holder.effectView.setBackground(garteto.f0.a.d(this.context, R.drawable.common_shape_unselect2));
+            holder.effectView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.common_shape_unselect2));
         }
         // The effect icon selects the transition at this position, and the thumbnail previews the
         // clip at this position.

@@ -32,7 +32,7 @@ public class TransitionPreviewClickListener implements View.OnClickListener {
                     // Play from the start of the tapped clip
                     long inPoint = clip.getInPoint();
                     // Playback starts at the clip's in point on the timeline.
-                    transitionListener.activity.videoFragment.playVideo(inPoint, -1L);
+                    transitionListener.activity.videoFragment.play(inPoint, -1L);
                 }
             }
         }

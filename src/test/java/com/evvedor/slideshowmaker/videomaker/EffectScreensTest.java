@@ -1,0 +1,142 @@
+package com.evvedor.slideshowmaker.videomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvedor.slideshowmaker.videomaker.activity.MainDubbingActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainFilterEffectActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoTransitionActivity;
+import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
+import com.meicam.sdk.NvsClip;
+import com.meicam.sdk.NvsStreamingContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import garteto.activity.MainDubbingPositionListener;
+import garteto.activity.MainFilterPositionListener;
+import garteto.activity.MainVideoTransitionSeekListener;
+import garteto.v7.PlaybackTimelineController;
+
+@RunWith(RobolectricTestRunner.class)
+public class EffectScreensTest {
+
+    private static <T extends Activity> T open(Class<T> screen, String... paths) {
+        TimelineData.reset(new ArrayList<>(Arrays.asList(paths)));
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static long position(PlaybackTimelineController preview) {
+        return preview.streamingContext.getTimelineCurrentPosition(preview.timeline);
+    }
+
+    /** Drags the preview's seek bar to progress (100 ms steps): the position stays there. */
+    private static void dragTo(PlaybackTimelineController preview, int progress) {
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(preview.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(preview.seekBar);
+        drag.onProgressChanged(preview.seekBar, progress, true);
+        drag.onStopTrackingTouch(preview.seekBar);
+        assertEquals(progress * 100000L, position(preview));
+    }
+
+    @Test
+    public void filterTapAppliesItOverTheTimelineAndReplays() {
+        MainFilterEffectActivity screen = open(MainFilterEffectActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        dragTo(screen.timelineController, 25);
+        assertTrue(screen.timelineController.playbackSeekListener instanceof MainFilterPositionListener);
+
+        row(screen.filterView, 2).performClick();
+        assertEquals("Gray", screen.timeline.getFirstTimelineVideoFx().getBuiltinTimelineVideoFxName());
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
+        assertEquals(0, position(screen.timelineController));
+        assertEquals(2, screen.filterView.selectedIndex);
+
+        row(screen.filterView, 1).performClick();
+        assertEquals("Sepia", screen.timeline.getFirstTimelineVideoFx().getBuiltinTimelineVideoFxName());
+        assertNull(screen.timeline.removeTimelineVideoFx(screen.timeline.getFirstTimelineVideoFx()));
+        row(screen.filterView, 2).performClick();
+        row(screen.filterView, 0).performClick();
+        assertNull(screen.timeline.getFirstTimelineVideoFx());
+        assertEquals(0, screen.filterView.selectedIndex);
+    }
+
+    @Test
+    public void transitionIconSetsItAfterItsClipAndThumbnailPlaysTheClip() {
+        MainVideoTransitionActivity screen = open(MainVideoTransitionActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg");
+        assertEquals(3, screen.transitionAdapter.getItemCount());
+        assertEquals(View.INVISIBLE, row(screen.transitionView, 2).findViewById(R.id.iv_thumb_effect_transition).getVisibility());
+
+        row(screen.transitionView, 1).findViewById(R.id.iv_thumb_effect_transition).performClick();
+        assertEquals("Fade", screen.videoTrack.getTransitionBySourceClipIndex(1).getBuiltinVideoTransitionName());
+        assertNull(screen.videoTrack.getTransitionBySourceClipIndex(0));
+        assertEquals(1, screen.transitionAdapter.selectedIndex);
+
+        row(screen.transitionView, 2).findViewById(R.id.iv_thumb_transition).performClick();
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.nvsStreamingContext.getStreamingEngineState());
+        assertEquals(8000000L, position(screen.videoFragment));
+
+        dragTo(screen.videoFragment, 25);
+        assertTrue(screen.videoFragment.playbackSeekListener instanceof MainVideoTransitionSeekListener);
+    }
+
+    @Test
+    public void dubbingRecordsAtThePositionOntoTheTimelineAndTheList() {
+        MainDubbingActivity screen = open(MainDubbingActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        dragTo(screen.timelineController, 20);
+        assertTrue(screen.timelineController.playbackSeekListener instanceof MainDubbingPositionListener);
+
+        long clockStart = SystemClock.uptimeMillis();
+        screen.recordButton.performClick();
+        MediaRecorder recorder = screen.recorder;
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(recorder).getAudioSource());
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        screen.recordButton.performClick();
+        long elapsed = (SystemClock.uptimeMillis() - clockStart) * 1000;
+
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_STOPPED, screen.streamingContext.getStreamingEngineState());
+        NvsClip clip = screen.dubbingTrack.getClipByIndex(0);
+        assertEquals(shadowOf(recorder).getOutputPath(), clip.getFilePath());
+        assertEquals(2000000L, clip.getInPoint());
+        long length = clip.getOutPoint() - clip.getInPoint();
+        assertTrue(length >= 1500000L && length <= elapsed);
+        assertEquals(1, screen.dubbingTrack.getClipCount());
+        View dubbingRow = row(screen.dubbingView, 0);
+        assertEquals("Dubbing 1: 00:02.0 – 00:03.5", ((TextView) dubbingRow).getText().toString());
+        assertEquals(screen.getString(R.string.dubbing_record), screen.recordButton.getText().toString());
+
+        dragTo(screen.timelineController, 0);
+        dubbingRow.performClick();
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
+        assertEquals(2000000L, position(screen.timelineController));
+    }
+}
