@@ -3,7 +3,7 @@ package garteto.elevation;
 import android.content.Context;
 
 import garteto.drawable.ThemeAttrs;
-import garteto.media.MediaUtils;
+import garteto.y7.MediaUtils;
 import garteto.theme.ThemeColorUtils;
 
 /**

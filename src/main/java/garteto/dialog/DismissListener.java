@@ -1,0 +1,5 @@
+package garteto.dialog;
+
+public interface DismissListener {
+    void onDialogDismissed();
+}

@@ -1,0 +1,5 @@
+package garteto.internal;
+
+public interface AsyncMapper {
+    PendingResult map(Object o);
+}

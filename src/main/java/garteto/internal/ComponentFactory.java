@@ -1,0 +1,5 @@
+package garteto.internal;
+
+public interface ComponentFactory {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package garteto.internal;
+
+public final class KeyDataProto {
+    public enum MaterialType {
+        SYMMETRIC
+    }
+}

@@ -1,0 +1,4 @@
+package garteto.internal;
+
+public interface ServiceListener {
+}

@@ -1,0 +1,5 @@
+package garteto.internal;
+
+public interface ValueProvider<T> {
+    T get();
+}

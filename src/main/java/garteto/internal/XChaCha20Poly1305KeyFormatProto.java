@@ -1,0 +1,4 @@
+package garteto.internal;
+
+public final class XChaCha20Poly1305KeyFormatProto {
+}

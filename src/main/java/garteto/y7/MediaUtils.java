@@ -1,0 +1,11 @@
+package garteto.y7;
+
+import android.content.Context;
+
+import com.google.android.material.resources.MaterialAttributes;
+
+public class MediaUtils {
+    public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
+        return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
+    }
+}
