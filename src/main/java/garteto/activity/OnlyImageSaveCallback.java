@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
 
-import garteto.save.FileSaveCallbacks;
+import garteto.cafcreator.FileSaveCallbacks;
 
 public class OnlyImageSaveCallback implements FileSaveCallbacks.OnSaveResultListener {
     public final OnlyImageActivity activity;
@@ -18,7 +18,7 @@ public class OnlyImageSaveCallback implements FileSaveCallbacks.OnSaveResultList
     }
 
     @Override
-    public void onSaveFinished(boolean isSuccess) {
+    public void onSaveResult(boolean isSuccess) {
         // Takes a message from the handler when one is returned, otherwise builds a new one.
         Message msg = activity.handler.obtainMessage();
         if (msg == null) {

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvedor.slideshowmaker.videomaker.R;
@@ -20,7 +21,7 @@ import garteto.y7.TaskExecutors;
 import garteto.y7.VideoQueryTask;
 
 /**
- * Base for media lists. onCreateView casts itself to PhotoVideoFragment, so any other subclass
+ * Base for media lists. onCreateView casts itself to MediaPickerFragment, so any other subclass
  * fails there.
  */
 public abstract class MediaListFragment<T> extends Fragment {
@@ -28,15 +29,15 @@ public abstract class MediaListFragment<T> extends Fragment {
     public boolean visible;
     public boolean loaded;
     public View rootView;
-    public garteto.u0.d dataSource;
+    public FragmentActivity dataSource;
     public T data;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media, container, false);
-        Bundle arguments = this.g_3;
-        PhotoVideoFragment fragment = (PhotoVideoFragment) this;
+        Bundle arguments = getArguments();
+        MediaPickerFragment fragment = (MediaPickerFragment) this;
         if (arguments != null) {
             // Missing extras give media type 0, limit -1 and click type 0.
             fragment.mediaType = arguments.getInt("media_type");
@@ -49,14 +50,11 @@ public abstract class MediaListFragment<T> extends Fragment {
         ViewGroup content = (ViewGroup) fragment.rootView.findViewById(android.R.id.content);
         View loadingView = LayoutInflater.from(fragment.rootView.getContext())
                 .inflate(R.layout.dialog_loading, content, false);
-        garteto.i.g.a builder = new garteto.i.g.a(fragment.rootView.getContext());
-        AlertController.b params = builder.a;
-        params.t = loadingView;
-        params.s = 0;
-        params.u = false;
-        (fragment.loadingDialog = builder.a()).show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootView.getContext());
+        builder.setView(loadingView);
+        (fragment.loadingDialog = builder.create()).show();
 
-        garteto.u0.d activity = fragment.dataSource;
+        FragmentActivity activity = fragment.dataSource;
         int mediaType = fragment.mediaType;
         MediaLoadCallback callback = new MediaLoadCallback(fragment);
         // Type 0 runs the photo query through a MediaMergeCallback wrapper, type 1 runs the video
@@ -88,6 +86,6 @@ public abstract class MediaListFragment<T> extends Fragment {
         super.onAttach(context);
         // The same object is kept as dataSource and as data. The cast to T is unchecked, so a
         // wrong T only fails where data is used.
-        data = (T) (dataSource = f());
+        data = (T) (dataSource = getActivity());
     }
 }

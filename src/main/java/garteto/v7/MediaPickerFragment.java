@@ -3,6 +3,7 @@ package garteto.v7;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +12,9 @@ import com.evvedor.slideshowmaker.videomaker.model.MediaData;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.i.LoadingDialog;
 import garteto.adapter.MediaGridAdapter;
 import garteto.w7.MediaListener;
-import garteto.w7.MediaPickerCallback;
+import garteto.listener.OnMediaPickListener;
 
 /**
  * 显示手机媒体
@@ -24,14 +24,17 @@ public class MediaPickerFragment extends MediaListFragment implements MediaListe
     public GridLayoutManager gridLayoutManager;
     public MediaGridAdapter mediaAdapter;
     public RecyclerView recyclerView;
-    public MediaPickerCallback callback;
+    public OnMediaPickListener callback;
     public int pageIndex;
     public int pageSize;
     public List<List<MediaData>> groupedMedia = new ArrayList<>();
     public List<MediaData> mediaList = new ArrayList<>();
     public int selectedIndex = -1;
     public int lastPosition;
-    public LoadingDialog loader;
+    public AlertDialog loadingDialog;
+    public int mediaType;
+    public int limitMediaCount;
+    public int clickType;
 
     public MediaPickerFragment() {
     }
@@ -67,12 +70,25 @@ public class MediaPickerFragment extends MediaListFragment implements MediaListe
         return tempList;
     }
 
+    /**
+     * Fills the grid with the queried media of this picker's type and closes the loading dialog.
+     */
+    @Override
+    public void onMediaLoaded(List<MediaData> list) {
+        mediaList = filterByType(list, mediaType);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        mediaAdapter = new MediaGridAdapter(mediaList, this);
+        recyclerView.setAdapter(mediaAdapter);
+        loadingDialog.dismiss();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The callback stays null when the host does not implement MediaPickerCallback.
-        if(context instanceof MediaPickerCallback) {
-            callback = (MediaPickerCallback) context;
+        // The callback stays null when the host does not implement OnMediaPickListener.
+        if(context instanceof OnMediaPickListener) {
+            callback = (OnMediaPickListener) context;
         }
     }
 }

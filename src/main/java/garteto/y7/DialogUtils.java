@@ -3,6 +3,8 @@ package garteto.y7;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.List;
 
 /** Dialog and app-state helpers. */
@@ -19,5 +21,14 @@ public class DialogUtils {
             }
         }
         return true;
+    }
+
+    /** Shows a message with a title and an OK button. */
+    public static void showMessage(Context context, String title, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -37,8 +37,8 @@ import garteto.v7.MediaPickerFragment;
 import garteto.gifdecoder.GifDecoder;
 import garteto.listener.OnMediaPickListener;
 import garteto.listener.OnTitleBarClickListener;
-import garteto.navigation.ActivityNavigator;
-import garteto.util.DialogUtils;
+import garteto.x7.ActivityNavigator;
+import garteto.y7.DialogUtils;
 import garteto.util.ProjectFileUtil;
 
 /**
@@ -159,7 +159,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
     public void onBackPressed() {
         // The same teardown as a handler result: clear queued messages and hide the overlay before
         // navigating back.
-        activityHelper.release();
+        super.onBackPressed();
         handler.removeCallbacksAndMessages(null);
         gifConverterLayout.setVisibility(View.GONE);
 

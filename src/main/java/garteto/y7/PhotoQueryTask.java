@@ -1,0 +1,41 @@
+package garteto.y7;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.evvedor.slideshowmaker.videomaker.model.MediaData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import garteto.w7.MediaListener;
+
+/** Lists the device's photos, newest first, as media of type 2. */
+public class PhotoQueryTask implements Runnable {
+    public final Context context;
+    public final MediaListener listener;
+
+    public PhotoQueryTask(Context context, MediaListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        List<MediaData> list = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null,
+                MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                MediaData media = new MediaData();
+                media.setPath(cursor.getString(0));
+                media.setType(2);
+                list.add(media);
+            }
+            cursor.close();
+        }
+        listener.onMediaLoaded(list);
+    }
+}
