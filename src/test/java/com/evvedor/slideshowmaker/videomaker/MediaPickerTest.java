@@ -79,7 +79,7 @@ public class MediaPickerTest {
         }
     }
 
-    private static <T extends OnlyImageActivity> T open(Class<T> type, int mode, int index) {
+    static <T extends OnlyImageActivity> T open(Class<T> type, int mode, int index) {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("select_media_from", mode).putExtra("picInPicVideoIndex", index);
@@ -87,7 +87,7 @@ public class MediaPickerTest {
     }
 
     /** Waits for the query to fill the grid, then taps the item at position. */
-    private static void pick(Activity activity, int position) throws InterruptedException {
+    static void pick(Activity activity, int position) throws InterruptedException {
         RecyclerView grid = activity.findViewById(R.id.rv_photo_video_list);
         for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(position) == null; i++) {
             Thread.sleep(10);

@@ -375,8 +375,8 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
         // delay ends before the next step is never written.
         int frameCount = gifDecoder.frameCount;
         RatioPair frameRate = converter.frameRate;
-        // time step between two images written to the caf file
-        int frameInterval = (int) (frameRate.numerator * 1000.0F / frameRate.denominator);
+        // time step in ms between two images written to the caf file: 1000 / frame rate
+        int frameInterval = (int) (frameRate.denominator * 1000.0F / frameRate.numerator);
         int gifTime = 0;
         int cafTime = 0;
         for (int i = 0; i < frameCount; i++) {
