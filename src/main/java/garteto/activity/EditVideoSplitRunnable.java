@@ -2,7 +2,7 @@ package garteto.activity;
 
 import com.evvedor.slideshowmaker.videomaker.activity.EditVideoSpiltActivity;
 
-import garteto.media.MediaUtils;
+import garteto.y7.MediaUtils;
 
 public class EditVideoSplitRunnable implements Runnable {
     public final EditVideoSpiltActivity activity;

@@ -15,6 +15,6 @@ public class StickerAnimPlaybackListener implements EditTimelineController.OnEdi
     public void onSeekCompleted() {
         // Once a seek completes, the preview always goes back to the fixed position 1000000,
         // whatever position was sought.
-        stickerAnimEffectActivity.timelineController.seek(1000000L, 0);
+        stickerAnimEffectActivity.timelineController.seekTimeline(1000000L, 0);
     }
 }

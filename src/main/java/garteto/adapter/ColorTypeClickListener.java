@@ -34,7 +34,7 @@ public class ColorTypeClickListener implements View.OnClickListener {
         }
 
         // Every row is redrawn, since any of them may have lost its selection.
-        this.adapter.mObservable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
         ColorTypeAdapter.ColorTypeListener listener = this.adapter.listener;
         if (listener != null) {
             ColorTypeItem selectedItem = this.item;

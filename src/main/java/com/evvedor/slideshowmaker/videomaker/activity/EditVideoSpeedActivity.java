@@ -1,0 +1,18 @@
+package com.evvedor.slideshowmaker.videomaker.activity;
+
+import com.evvedor.slideshowmaker.videomaker.R;
+
+import garteto.activity.EditVideoSpeedSeekListener;
+
+/** The clip speed screen: previews the editor's timeline. */
+public class EditVideoSpeedActivity extends BaseClipEditActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_clip;
+    }
+
+    @Override
+    public void initListener() {
+        videoFragment.seekListener = new EditVideoSpeedSeekListener(this);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meicam.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the engine's video clip: a clip with the builtin effects appended to it. */
+public class NvsVideoClip extends NvsClip {
+    private final List<NvsVideoFx> fxList = new ArrayList<>();
+
+    NvsVideoClip(String filePath, long inPoint, long outPoint) {
+        super(filePath, inPoint, outPoint);
+    }
+
+    public NvsVideoFx appendBuiltinFx(String fxName) {
+        NvsVideoFx fx = new NvsVideoFx();
+        fxList.add(fx);
+        return fx;
+    }
+}
