@@ -23,6 +23,11 @@ public class DialogUtils {
         return true;
     }
 
+    /** Shows a title and a message with an OK button. */
+    public static void showTipDialog(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
     /** Shows a message with a title and an OK button. */
     public static void showMessage(Context context, String title, String message) {
         new AlertDialog.Builder(context)
