@@ -8,9 +8,9 @@ public class NvsVideoTrack extends NvsTrack {
     private final Map<Integer, NvsVideoTransition> transitions = new HashMap<>();
 
     /** Appends the file's span trimIn..trimOut (microseconds) at the end of the track. */
-    public NvsClip appendClip(String filePath, long trimIn, long trimOut) {
+    public NvsVideoClip appendClip(String filePath, long trimIn, long trimOut) {
         long inPoint = getDuration();
-        NvsClip clip = new NvsClip(filePath, inPoint, inPoint + trimOut - trimIn);
+        NvsVideoClip clip = new NvsVideoClip(filePath, inPoint, inPoint + trimOut - trimIn);
         clips.add(clip);
         return clip;
     }
@@ -24,5 +24,9 @@ public class NvsVideoTrack extends NvsTrack {
 
     public NvsVideoTransition getTransitionBySourceClipIndex(int srcClipIndex) {
         return transitions.get(srcClipIndex);
+    }
+
+    public NvsVideoClip getClipByIndex(int clipIndex) {
+        return clipIndex >= 0 && clipIndex < clips.size() ? (NvsVideoClip) clips.get(clipIndex) : null;
     }
 }
