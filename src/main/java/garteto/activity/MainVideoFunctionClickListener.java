@@ -63,7 +63,7 @@ public class MainVideoFunctionClickListener implements AssetItemListener {
                 NvsTrack videoTrack = activity.timeline.getVideoTrackByIndex(0);
                 if (videoTrack != null && videoTrack.getClipCount() <= 1) {
                     String[] array = activity.getResources().getStringArray(R.array.msg_video_transition);
-                    DialogUtils.showTipDialog(activity, array[0], array[1]);
+                    DialogUtils.showMessage(activity, array[0], array[1]);
                     return;
                 }
             }
