@@ -13,6 +13,7 @@ public class NvsStreamingContext {
     private static NvsStreamingContext instance;
 
     private int streamingEngineState = STREAMING_ENGINE_STATE_STOPPED;
+    private final NvsAssetPackageManager assetPackageManager = new NvsAssetPackageManager();
 
     public static synchronized NvsStreamingContext getInstance() {
         return instance;
@@ -23,6 +24,10 @@ public class NvsStreamingContext {
             instance = new NvsStreamingContext();
         }
         return instance;
+    }
+
+    public NvsAssetPackageManager getAssetPackageManager() {
+        return assetPackageManager;
     }
 
     public int getStreamingEngineState() {

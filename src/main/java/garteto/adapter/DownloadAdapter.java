@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.customLayout.CircleProgressBar;
 import com.evvedor.slideshowmaker.videomaker.manager.NvAssetVd;
@@ -20,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import garteto.v7.CaptionStyleListener;
-import garteto.v7.VideoWorkPresenter;
+import garteto.v7.AssetListFragment;
 
 /**
  * Shows the asset rows followed by one footer row. View type 1 is an asset row and view type 2 is
@@ -101,10 +105,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             final NvAssetVd asset = this.assetList.get(i);
-            garteto.y2.a<garteto.y2.e> centerCrop = new garteto.y2.e().b().i(R.drawable.img_placeholder);
-            garteto.c2.g<Bitmap> requestBuilder = garteto.c2.b.d(this.context).i();
-            requestBuilder.x(asset.coverUrl);
-            requestBuilder.a(centerCrop).w(viewHolder.previewView);
+            RequestOptions centerCrop = new RequestOptions().centerCrop().placeholder(R.drawable.img_placeholder);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this.context).asBitmap();
+            requestBuilder.load(asset.coverUrl);
+            requestBuilder.apply(centerCrop).into(viewHolder.previewView);
             // Holders are recycled, so both views are reset first. Statuses other than 2, 4 and 5
             // keep this default: button shown, no progress.
             viewHolder.progressBar.setVisibility(8);
@@ -152,11 +156,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The listener must be a CaptionStyleListener, or this cast throws
                         // ClassCastException.
                         CaptionStyleListener captionListener = (CaptionStyleListener) listener;
-                        int size = captionListener.presenter.assetList.size();
+                        int size = captionListener.fragment.assetList.size();
                         // The position captured at bind time indexes the presenter's own list, and
                         // the uuid downloaded comes from that list, not from assetList.
                         if (i < size && size > 0) {
-                            VideoWorkPresenter presenter = captionListener.presenter;
+                            AssetListFragment presenter = captionListener.fragment;
                             presenter.assetManager.downloadAsset(presenter.assetCategory, presenter.assetList.get(i).uuid);
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.manager.NvAssetVd;
-import garteto.asset.AssetManager;
+import garteto.manager.AssetManager;
 import garteto.listener.AssetItemListener;
 
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
 package garteto.v7;
 
-import garteto.adapter.AssetListAdapter;
+import garteto.adapter.DownloadAdapter;
 
 /**
  * Holds the owning fragment and defines no methods of its own.
  */
-public class AssetListCallbackAdapter implements AssetListAdapter.AssetListCallback {
+public class AssetListCallbackAdapter implements DownloadAdapter.DownloadActionListener {
     public final AssetListFragment owner;
 
     public AssetListCallbackAdapter(AssetListFragment fragment) {

@@ -19,10 +19,10 @@ public class AssetListLoadCallback extends EndlessScrollListener {
         // nothing is requested.
         if (owner.hasNext) {
             owner.loadingMore = true;
-            owner.loadMoreAdapter.setLoadState(1);
+            owner.loadMoreAdapter.setFooterState(1);
             AssetListFragment.loadAssetList(owner);
         } else {
-            owner.loadMoreAdapter.setLoadState(4);
+            owner.loadMoreAdapter.setFooterState(4);
         }
     }
 }

@@ -8,9 +8,9 @@ import garteto.adapter.EndlessScrollListener;
  * 列表滚动分页加载
  */
 public class AssetLoadMoreCallback extends EndlessScrollListener {
-    public final VideoWorkPresenter fragment;
+    public final AssetListFragment fragment;
 
-    public AssetLoadMoreCallback(VideoWorkPresenter assetListFragment) {
+    public AssetLoadMoreCallback(AssetListFragment assetListFragment) {
         super();
         this.fragment = assetListFragment;
     }
@@ -23,12 +23,12 @@ public class AssetLoadMoreCallback extends EndlessScrollListener {
     public void onLoadMore() {
         Log.e("AssetListFragment", "mHasNext = " + fragment.hasNext);
         if (fragment.hasNext) {
-            fragment.isLoading = true;
+            fragment.loadingMore = true;
             // 表示正在加载
-            fragment.adapter.setLoadState(1);
-            VideoWorkPresenter.loadData(fragment);
+            fragment.loadMoreAdapter.setFooterState(1);
+            AssetListFragment.loadAssetList(fragment);
         } else {
-            fragment.adapter.setLoadState(4);
+            fragment.loadMoreAdapter.setFooterState(4);
         }
     }
 }

@@ -6,9 +6,9 @@ import garteto.adapter.DownloadAdapter;
  * Keeps the presenter for download actions. This class declares no methods of its own.
  */
 public class CaptionStyleListener implements DownloadAdapter.DownloadActionListener {
-    public final VideoWorkPresenter fragment;
+    public final AssetListFragment fragment;
 
-    public CaptionStyleListener(VideoWorkPresenter assetListFragment) {
+    public CaptionStyleListener(AssetListFragment assetListFragment) {
         this.fragment = assetListFragment;
     }
 }

@@ -3,9 +3,9 @@ package garteto.v7;
 import android.view.View;
 
 public class ErrorRetryListener implements View.OnClickListener {
-    public final VideoWorkPresenter fragment;
+    public final AssetListFragment fragment;
 
-    public ErrorRetryListener(VideoWorkPresenter assetListFragment) {
+    public ErrorRetryListener(AssetListFragment assetListFragment) {
         this.fragment = assetListFragment;
     }
 
@@ -13,8 +13,8 @@ public class ErrorRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         // The error view is hidden and the loading view shown before reloading, so the retry shows
         // progress.
-        fragment.errorView.setVisibility(View.GONE);
-        fragment.loadingView.setVisibility(View.VISIBLE);
-        VideoWorkPresenter.loadData(fragment);
+        fragment.errorLayout.setVisibility(View.GONE);
+        fragment.progressView.setVisibility(View.VISIBLE);
+        AssetListFragment.loadAssetList(fragment);
     }
 }

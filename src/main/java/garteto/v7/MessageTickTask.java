@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 public class MessageTickTask extends TimerTask {
-    public final VideoWorkPresenter fragment;
+    public final AssetListFragment fragment;
 
-    public MessageTickTask(VideoWorkPresenter videosFragment) {
+    public MessageTickTask(AssetListFragment videosFragment) {
         super();
         this.fragment = videosFragment;
     }
