@@ -25,7 +25,7 @@ public class ExitAdsRefreshTask implements Runnable {
             adapter.dataList.clear();
             adapter.dataList.addAll(developers);
             // Notify the adapter's observers of the new data.
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -6,7 +6,11 @@ import com.evvedor.slideshowmaker.videomaker.activity.MainActivity;
 
 import java.io.IOException;
 
-public class PreferenceSaveCallback implements garteto.j8.g {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class PreferenceSaveCallback implements Callback {
     public final MainActivity mainActivity;
 
     public PreferenceSaveCallback(MainActivity mainActivity) {
@@ -14,21 +18,21 @@ public class PreferenceSaveCallback implements garteto.j8.g {
     }
 
     @Override
-    public void b(garteto.j8.f call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         System.out.println("fail");
     }
 
     @Override
-    public void a(garteto.j8.f call, garteto.j8.g0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Only a successful response with a body is stored; a failed call only prints to standard
         // output.
-        if (response.i() && response.h != null) {
+        if (response.isSuccessful() && response.body() != null) {
             if (mainActivity.sharedPreferences == null) {
                 // Opens the "default" preferences in private mode (0) if the activity has not done
                 // so yet.
                 mainActivity.sharedPreferences = mainActivity.getSharedPreferences("default", 0);
             }
-            String body = response.h.q();
+            String body = response.body().string();
             SharedPreferences.Editor edit = mainActivity.sharedPreferences.edit();
             String str = MainActivity.dataKey;
             edit.putString("DataKey", "");

@@ -1,5 +1,6 @@
 package com.evvedor.slideshowmaker.videomaker.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -8,6 +9,9 @@ import com.facebook.ads.NativeAd;
 
 import garteto.activity.BasePermissionActivity;
 import garteto.activity.FacebookNativeAdListener;
+import garteto.activity.PreferenceSaveCallback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Main screen. Each action runs behind the permission check: it is kept in pendingAction and runs
@@ -17,6 +21,7 @@ public class MainActivity extends BasePermissionActivity {
     public int pendingAction;
     public NativeAd nativeAd;
     public SharedPreferences sharedPreferences;
+    public static String dataKey = "DataKey";
 
     @Override
     public int getLayoutId() {
@@ -36,6 +41,15 @@ public class MainActivity extends BasePermissionActivity {
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         nativeAd.setAdListener(new FacebookNativeAdListener(this));
         nativeAd.loadAd();
+        // The developer's other apps for the exit screen; the system property developer_url
+        // overrides the string resource.
+        String url = System.getProperty("developer_url", getString(R.string.developer_url));
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new PreferenceSaveCallback(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitAdsDisplayActivity.class));
     }
 
     @Override
