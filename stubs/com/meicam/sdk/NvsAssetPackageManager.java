@@ -16,9 +16,14 @@ import java.util.Properties;
  * ("titleDuration").
  */
 public class NvsAssetPackageManager {
+    public static final int ASSET_PACKAGE_TYPE_VIDEOFX = 0;
+    public static final int ASSET_PACKAGE_TYPE_VIDEOTRANSITION = 1;
+    public static final int ASSET_PACKAGE_TYPE_CAPTIONSTYLE = 2;
+    public static final int ASSET_PACKAGE_TYPE_ANIMATEDSTICKER = 3;
     public static final int ASSET_PACKAGE_TYPE_THEME = 4;
     public static final int ASSET_PACKAGE_MANAGER_ERROR_NO_ERROR = 0;
     public static final int ASSET_PACKAGE_MANAGER_ERROR_ALREADY_INSTALLED = 2;
+    public static final int ASSET_PACKAGE_MANAGER_ERROR_NOT_INSTALLED = 4;
     public static final int ASSET_PACKAGE_MANAGER_ERROR_IO = 13;
 
     private final Context context;
@@ -28,7 +33,7 @@ public class NvsAssetPackageManager {
         this.context = context;
     }
 
-    public int installAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
+    public synchronized int installAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
         String name = assetPackageFilePath.substring(assetPackageFilePath.lastIndexOf('/') + 1);
         String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
         assetPackageId.setLength(0);
@@ -36,6 +41,21 @@ public class NvsAssetPackageManager {
         if (packages.containsKey(id)) {
             return ASSET_PACKAGE_MANAGER_ERROR_ALREADY_INSTALLED;
         }
+        return load(assetPackageFilePath, id);
+    }
+
+    public synchronized int upgradeAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
+        String name = assetPackageFilePath.substring(assetPackageFilePath.lastIndexOf('/') + 1);
+        String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+        assetPackageId.setLength(0);
+        assetPackageId.append(id);
+        if (!packages.containsKey(id)) {
+            return ASSET_PACKAGE_MANAGER_ERROR_NOT_INSTALLED;
+        }
+        return load(assetPackageFilePath, id);
+    }
+
+    private int load(String assetPackageFilePath, String id) {
         Properties properties = new Properties();
         try (InputStream in = assetPackageFilePath.startsWith("assets:/")
                 ? context.getAssets().open(assetPackageFilePath.substring("assets:/".length()))
