@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
 /**
  * Stand-in for the video editing and rendering engine's streaming context: a singleton that keeps
  * the engine state and renders nothing. Playback moves the timeline's position with the clock on
@@ -13,6 +17,8 @@ import android.os.SystemClock;
 public class NvsStreamingContext {
     public static final int STREAMING_ENGINE_STATE_STOPPED = 0;
     public static final int STREAMING_ENGINE_STATE_PLAYBACK = 3;
+    public static final int COMPILE_VIDEO_RESOLUTION_GRADE_720 = 2;
+    public static final int COMPILE_BITRATE_GRADE_HIGH = 2;
 
     private static final long TICK_MS = 40;
 
@@ -23,6 +29,9 @@ public class NvsStreamingContext {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlaybackCallback2 playbackCallback2;
     private StreamingEngineCallback streamingEngineCallback;
+    private CompileCallback compileCallback;
+    private CompileCallback2 compileCallback2;
+    private Hashtable<String, Object> compileConfigurations;
     private NvsTimeline playingTimeline;
     private long playStartPosition;
     private long playEndPosition;
@@ -63,6 +72,52 @@ public class NvsStreamingContext {
 
     public void setStreamingEngineCallback(StreamingEngineCallback callback) {
         streamingEngineCallback = callback;
+    }
+
+    public void setCompileCallback(CompileCallback callback) {
+        compileCallback = callback;
+    }
+
+    public void setCompileCallback2(CompileCallback2 callback) {
+        compileCallback2 = callback;
+    }
+
+    public void setCompileConfigurations(Hashtable<String, Object> configurations) {
+        compileConfigurations = configurations;
+    }
+
+    /**
+     * Stops playback and, on the main thread, writes the output file (nothing is rendered into it)
+     * and reports progress 100 and finished, then completed; a file that can't be written reports
+     * failed.
+     */
+    public boolean compileTimeline(final NvsTimeline timeline, long startTime, long endTime, final String outputFilePath,
+                                   int videoResolutionGrade, int videoBitrateGrade, int flags) {
+        if (timeline == null || outputFilePath == null) {
+            return false;
+        }
+        stop();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new FileOutputStream(outputFilePath).close();
+                } catch (IOException e) {
+                    if (compileCallback != null) {
+                        compileCallback.onCompileFailed(timeline);
+                    }
+                    return;
+                }
+                if (compileCallback != null) {
+                    compileCallback.onCompileProgress(timeline, 100);
+                    compileCallback.onCompileFinished(timeline);
+                }
+                if (compileCallback2 != null) {
+                    compileCallback2.onCompileCompleted(timeline, false);
+                }
+            }
+        });
+        return true;
     }
 
     public int getStreamingEngineState() {
@@ -127,6 +182,18 @@ public class NvsStreamingContext {
                 streamingEngineCallback.onStreamingEngineStateChanged(state);
             }
         }
+    }
+
+    public interface CompileCallback {
+        void onCompileProgress(NvsTimeline timeline, int progress);
+
+        void onCompileFailed(NvsTimeline timeline);
+
+        void onCompileFinished(NvsTimeline timeline);
+    }
+
+    public interface CompileCallback2 {
+        void onCompileCompleted(NvsTimeline timeline, boolean isCanceled);
     }
 
     public interface PlaybackCallback2 {

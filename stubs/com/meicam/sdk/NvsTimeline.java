@@ -14,6 +14,7 @@ public class NvsTimeline {
     private final NvsVideoResolution videoRes;
     private final List<NvsVideoTrack> videoTracks = new ArrayList<>();
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
+    private final List<NvsTimelineAnimatedSticker> animatedStickers = new ArrayList<>();
     private String themeId;
     private String themeTitleCaptionText;
 
@@ -51,6 +52,13 @@ public class NvsTimeline {
         NvsTimelineCaption next = getNextCaption(caption);
         captions.remove(caption);
         return next;
+    }
+
+    /** Removes the sticker and returns the one after it. */
+    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = animatedStickers.indexOf(sticker);
+        animatedStickers.remove(sticker);
+        return index < 0 || index >= animatedStickers.size() ? null : animatedStickers.get(index);
     }
 
     public NvsTimelineCaption getFirstCaption() {

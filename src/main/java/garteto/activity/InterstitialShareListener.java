@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivityListener;
 import com.evvedor.slideshowmaker.videomaker.activity.VideoShareActivity;
 
 /**
@@ -15,10 +15,10 @@ import com.evvedor.slideshowmaker.videomaker.activity.VideoShareActivity;
  * nothing here.
  */
 public class InterstitialShareListener implements InterstitialAdListener {
-    public final MainVideoActivity.MainVideoActivityListener owner;
+    public final MainVideoActivityListener owner;
     public final String videoPath;
 
-    public InterstitialShareListener(MainVideoActivity.MainVideoActivityListener owner, String videoPath) {
+    public InterstitialShareListener(MainVideoActivityListener owner, String videoPath) {
         this.owner = owner;
         this.videoPath = videoPath;
     }
@@ -33,7 +33,7 @@ public class InterstitialShareListener implements InterstitialAdListener {
         // Clears keep-screen-on and hides loading, then opens the share screen with the video path
         // under "vidshow_path".
         owner.mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        owner.mainActivity.loadingView.setVisibility(View.GONE);
+        owner.mainActivity.compileProgressView.setVisibility(View.GONE);
         owner.mainActivity.startActivity(new Intent(owner.mainActivity, VideoShareActivity.class).putExtra("vidshow_path", videoPath));
     }
 

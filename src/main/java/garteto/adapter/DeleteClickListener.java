@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import garteto.storage.ProjectFileUtil;
+import garteto.util.ProjectFileUtil;
 
 // Asks for confirmation, then deletes the selected video from storage and from the list.
 public class DeleteClickListener implements View.OnClickListener {

@@ -29,13 +29,13 @@ public class ExportCompileCallback implements NvsStreamingContext.CompileCallbac
         // The failure string array must hold at least two entries, or indexing throws
         // ArrayIndexOutOfBoundsException.
         String[] array = owner.getResources().getStringArray(R.array.msg_export_video_failed);
-        DialogUtils.showAlert(owner.getActivity(), array[0], array[1]);
+        DialogUtils.showTipDialog(owner.getActivity(), array[0], array[1]);
 
         if (owner.listener != null) {
             MainVideoActivityListener listener = (MainVideoActivityListener) owner.listener;
             // 128: keep-screen-on window flag
-            listener.activity.getWindow().clearFlags(128);
-            listener.activity.compileProgressView.setVisibility(View.GONE);
+            listener.mainActivity.getWindow().clearFlags(128);
+            listener.mainActivity.compileProgressView.setVisibility(View.GONE);
         }
 
         // Clearing the field afterwards keeps a later callback from removing the same sticker a

@@ -39,6 +39,7 @@ public class ExportCompileCallback2 implements NvsStreamingContext.CompileCallba
 
         if (owner.listener != null) {
             MainVideoActivityListener listener = (MainVideoActivityListener) owner.listener;
+            if (!isCanceled) listener.onExportCompleted(owner.videoPath);
         }
     }
 }

@@ -1,11 +1,20 @@
 package garteto.y7;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
 
 import com.google.android.material.resources.MaterialAttributes;
+
+import garteto.x7.ActivityNavigator;
 
 public class MediaUtils {
     public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
         return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
+    }
+
+    /** Hands the file to the media scanner, through the screen on top of the editing screens. */
+    public static void scanFile(String path, String mimeType) {
+        Context context = ActivityNavigator.activityStack.peek().getApplicationContext();
+        MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{mimeType}, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.evvedor.slideshowmaker.videomaker.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -40,6 +41,7 @@ public class MainActivity extends BasePermissionActivity {
 
     @Override
     public void initListener() {
+        findViewById(R.id.my_videos).setOnClickListener(this);
     }
 
     @Override
@@ -53,5 +55,8 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     public void onPermissionGranted(int action) {
+        if (action == R.id.my_videos) {
+            startActivity(new Intent(this, VideoWorkActivity.class));
+        }
     }
 }

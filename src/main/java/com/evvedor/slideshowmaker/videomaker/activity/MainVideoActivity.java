@@ -2,6 +2,7 @@ package com.evvedor.slideshowmaker.videomaker.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.evvedor.slideshowmaker.videomaker.model.AssetInfoDescription;
 import com.evvedor.slideshowmaker.videomaker.model.CaptionInfo;
 import com.evvedor.slideshowmaker.videomaker.model.FilterItem;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
+import com.facebook.ads.InterstitialAd;
 import com.meicam.sdk.NvsAssetPackageManager;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
@@ -19,12 +21,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import garteto.activity.BaseEditActivity;
+import garteto.activity.InterstitialShareListener;
 import garteto.activity.MainVideoEditorListener;
 import garteto.activity.MainVideoFunctionClickListener;
 import garteto.activity.MainVideoTimelineListener;
 import garteto.adapter.DrawableAdapter;
 import garteto.adapter.ThemeAdapter;
 import garteto.util.TimelineUtil;
+import garteto.v7.ExportFragment;
 import garteto.v7.PlaybackTimelineController;
 
 /**
@@ -46,6 +50,9 @@ public class MainVideoActivity extends BaseEditActivity {
     public RecyclerView themeView;
     public ThemeAdapter themeAdapter;
     public DrawableAdapter functionAdapter;
+    public View compileProgressView;
+    public ExportFragment exportFragment;
+    public InterstitialAd interstitialAd;
 
     @Override
     public int getLayoutId() {
@@ -56,6 +63,7 @@ public class MainVideoActivity extends BaseEditActivity {
     public void initView() {
         themeView = findViewById(R.id.rv_theme);
         moreLayout = findViewById(R.id.rv_function);
+        compileProgressView = findViewById(R.id.compile_progress);
     }
 
     @Override
@@ -67,6 +75,9 @@ public class MainVideoActivity extends BaseEditActivity {
         videoFragment = new PlaybackTimelineController();
         videoFragment.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, videoFragment).commit();
+        exportFragment = new ExportFragment();
+        exportFragment.timeline = timeline;
+        getSupportFragmentManager().beginTransaction().add(R.id.compile_progress, exportFragment).commit();
     }
 
     @Override
@@ -116,10 +127,22 @@ public class MainVideoActivity extends BaseEditActivity {
         videoFragment.moreListener = new MoreCallback(this);
         videoFragment.seekListener = new SeekCallback(this);
         videoFragment.playbackSeekListener = new MainVideoTimelineListener(this);
+        exportFragment.listener = new MainVideoActivityListener(this);
+        findViewById(R.id.export).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
+        // Export: the screen stays on and the export view shows until the video is done; an
+        // interstitial loads meanwhile, to show before the share screen.
+        if (view.getId() == R.id.export) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            compileProgressView.setVisibility(View.VISIBLE);
+            exportFragment.compileVideo();
+            interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+            interstitialAd.setAdListener(new InterstitialShareListener((MainVideoActivityListener) exportFragment.listener, exportFragment.videoPath));
+            interstitialAd.loadAd();
+        }
     }
 
     public static String resolveString(MainVideoActivity activity, int id) {

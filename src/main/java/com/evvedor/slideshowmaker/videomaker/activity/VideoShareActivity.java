@@ -4,11 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
-import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,38 +13,24 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.customLayout.CustomTitleBar;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import garteto.ads.AdRequest;
 import garteto.ads.AdSize;
 import garteto.ads.AdView;
-import garteto.analytics.AnalyticsCollector;
 import garteto.app.BaseActivity;
-import garteto.drm.DrmSessionManager;
-import garteto.extractor.DefaultExtractorsFactory;
-import garteto.player.AudioFocusHandler;
-import garteto.player.DefaultRenderersFactory;
-import garteto.player.InternalPlayer;
-import garteto.player.LibraryInfo;
-import garteto.player.LoadControlImpl;
-import garteto.player.NoisyReceiverHandler;
-import garteto.player.PlaybackInfo;
-import garteto.player.PlayerCore;
-import garteto.player.PlayerImpl;
-import garteto.source.MediaSource;
-import garteto.source.ProgressiveSource;
-import garteto.upstream.DataSourceFactory;
-import garteto.upstream.DefaultBandwidthMeter;
-import garteto.upstream.LoadErrorPolicy;
-import garteto.util.AndroidUtil;
-import garteto.util.ClockHolder;
 
 /**
  * Plays back the finished video, shows its storage path, hosts a banner ad and offers share
@@ -59,7 +42,7 @@ public class VideoShareActivity extends BaseActivity {
     public Uri videoUri = null;
     public String videoPath;
     public TextView pathText;
-    public PlayerImpl player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public long resumePosition;
     public int resumeWindow;
@@ -113,7 +96,7 @@ public class VideoShareActivity extends BaseActivity {
         super.onPause();
         // On API 23 and below the player lives from onResume to onPause. Above 23 it lives from
         // onStart to onStop. Each pair creates and releases it exactly once.
-        if (AndroidUtil.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -124,7 +107,7 @@ public class VideoShareActivity extends BaseActivity {
 
         // The null check also covers API 24+ when onStart left no player. preparePlayer builds a
         // player only when none exists, so a second call is harmless.
-        if(AndroidUtil.sdkInt <= 23 || player == null){
+        if(Util.SDK_INT <= 23 || player == null){
             preparePlayer();
         }
 
@@ -134,7 +117,7 @@ public class VideoShareActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if(AndroidUtil.sdkInt>23){
+        if(Util.SDK_INT>23){
             preparePlayer();
         }
     }
@@ -142,7 +125,7 @@ public class VideoShareActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if(AndroidUtil.sdkInt > 23){
+        if(Util.SDK_INT > 23){
             releasePlayer();
         }
     }
@@ -256,7 +239,7 @@ public class VideoShareActivity extends BaseActivity {
         try {
             String authority = getPackageName() + ".provider";
             File file = new File(videoPath);
-            videoUri = FileProvider.a(this, authority).getUriForFile(file);
+            videoUri = FileProvider.getUriForFile(this, authority, file);
         }catch (Exception e){
             videoUri = Uri.fromFile(new File(videoPath));
         }
@@ -267,13 +250,7 @@ public class VideoShareActivity extends BaseActivity {
 
         if(player == null){
             DefaultTrackSelector track_selector = new DefaultTrackSelector();
-            LoadControlImpl loadControl = new LoadControlImpl();
-            DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
-            Looper looper = AndroidUtil.currentLooper();
-            AnalyticsCollector analytics = new AnalyticsCollector(ClockHolder.DEFAULT);
-            //bandwidth meter track
-            DefaultBandwidthMeter meter = DefaultBandwidthMeter.getSingletonInstance(this);
-            player = new PlayerImpl(this, factory, track_selector, loadControl, null, meter, analytics, ClockHolder.DEFAULT, looper);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(track_selector).build();
 
             //attach player to view
             playerView.setPlayer(player);
@@ -284,46 +261,10 @@ public class VideoShareActivity extends BaseActivity {
             // resume where playback stopped.
             player.seekTo(resumeWindow, resumePosition);
 
-            //Set media source from uri
+            //Set media source from uri; the position sought above is kept
             MediaSource src = buildMediaSource(videoUri);
-            player.verifyApplicationThread();
-            // detach a previous source and report its periods as released
-            MediaSource oldSource = player.mediaSource;
-            if (oldSource != null) {
-                oldSource.removeEventListener(player.analyticsCollector);
-                AnalyticsCollector collector = player.analyticsCollector;
-                for (AnalyticsCollector.MediaPeriodInfo periodInfo : new ArrayList<>(collector.mediaPeriodQueueTracker.mediaPeriodInfoQueue)) {
-                    collector.T(periodInfo.windowIndex, periodInfo.mediaPeriodId);
-                }
-            }
-            player.mediaSource = src;
-            src.addEventListener(player.eventHandler, player.analyticsCollector);
-
-            // audio focus decides whether playback may start
-            AudioFocusHandler focusHandler = player.audioFocusHandler;
-            // playWhenReady was set false above, so this normally yields command -1 and audio
-            // focus is left untouched.
-            boolean playWhenReady = player.getPlayWhenReady();
-            int playerCommand;
-            if (playWhenReady) {
-                if (focusHandler.focusState != 0) {
-                    focusHandler.abandonAudioFocus(true);
-                }
-                playerCommand = 1;
-            } else {
-                playerCommand = -1;
-            }
-            player.updatePlayWhenReady(player.getPlayWhenReady(), playerCommand);
-
-            // hand the source to the internal playback thread
-            PlayerCore core = player.core;
-            // The pending-prepare flag and the ack counter are set before the message carrying the
-            // source is posted to the playback thread.
-            PlaybackInfo resetInfo = core.resetPlaybackInfo(true, false, true, 2);
-            core.hasPendingPrepare = true;
-            core.pendingOperationAcks++;
-            core.internalPlayer.handlerWrapper.handler.obtainMessage(0, 1, 0, src).sendToTarget();
-            core.updatePlaybackInfo(resetInfo, false, 4, 1, false);
+            player.setMediaSource(src, false);
+            player.prepare();
         }
 
     }
@@ -335,80 +276,17 @@ public class VideoShareActivity extends BaseActivity {
             resumePosition = player.getCurrentPosition();
             resumeWindow = player.getCurrentWindowIndex();
             player.getPlayWhenReady();
-            player.verifyApplicationThread();
-
-            NoisyReceiverHandler noisyHandler = player.noisyReceiverHandler;
-            if (noisyHandler.receiverRegistered) {
-                noisyHandler.context.unregisterReceiver(noisyHandler.receiver);
-                noisyHandler.receiverRegistered = false;
-            }
-            player.audioFocusHandler.abandonAudioFocus(true);
-            player.wakeLockManager.stayAwake = false;
-
-            PlayerCore core = player.core;
-            Log.i("ExoPlayerImpl",
-                    new StringBuilder().append("Release ").append(Integer.toHexString(System.identityHashCode(core))).append(" [")
-                    .append("ExoPlayerLib/2.11.1").append("] [").append(AndroidUtil.deviceDebugInfo).append("] [").append(LibraryInfo.registeredModules()).append("]")
-                    .toString());
-
-            // stop the playback thread and wait until it has released
-            InternalPlayer internalPlayer = core.internalPlayer;
-            // Sends message 7 and blocks on the monitor until the playback thread sets released.
-            // Interrupts during the wait are held back and the interrupt flag is restored
-            // afterwards. This is skipped when the thread is already released or dead.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.released && internalPlayer.playbackThread.isAlive()) {
-                    internalPlayer.handlerWrapper.sendEmptyMessage(7);
-                    boolean wasInterrupted = false;
-                    while (!internalPlayer.released) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            wasInterrupted = true;
-                        }
-                    }
-                    if (wasInterrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            // Drops queued player events so none are delivered after release.
-            core.eventHandler.removeCallbacksAndMessages(null);
-            core.playbackInfo = core.resetPlaybackInfo(false, false, false, 1);
-
-            player.removeSurfaceCallbacks();
-            Surface surface = player.surface;
-            if (surface != null) {
-                // The surface is released only when the player owns it. Otherwise it is just
-                // detached.
-                if (player.ownsSurface) {
-                    surface.release();
-                }
-                player.surface = null;
-            }
-            MediaSource source = player.mediaSource;
-            if (source != null) {
-                source.removeEventListener(player.analyticsCollector);
-                player.mediaSource = null;
-            }
-            if (player.priorityTaskManagerRegistered) {
-                throw null;
-            }
-            player.bandwidthMeter.removeEventListener(player.analyticsCollector);
-            player.currentCues = Collections.emptyList();
+            player.release();
             player = null;
         }
     }
 
     public final MediaSource buildMediaSource(Uri uri) {
-        @SuppressWarnings("ConstantConditions")
-        String userAgent = AndroidUtil.getUserAgent(this, getString(R.string.app_name));
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        return new ProgressiveSource(uri, dataSourceFactory, extractorsFactory,
-                DrmSessionManager.DUMMY, new LoadErrorPolicy(), null,
-                1048576, null);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
 

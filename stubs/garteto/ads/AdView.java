@@ -1,0 +1,29 @@
+package garteto.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for the Google Mobile Ads banner: a plain empty view that never loads; a load reports its error. */
+public class AdView extends View {
+    private garteto.u4.c listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdListener(garteto.u4.c adListener) {
+        listener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            listener.u(new garteto.u4.m(3, "No fill"));
+        }
+    }
+}
