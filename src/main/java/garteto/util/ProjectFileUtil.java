@@ -4,12 +4,21 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** Where the project keeps its files on the device. */
+/** The app's folders in the device's storage. */
 public class ProjectFileUtil {
-    /** The folder of the exported videos, made when missing. */
+    public static final String cafDirectory = "caf";
+
+    /** The named folder under the app's folder, made when it is missing. */
+    public static String getDirectory(String name) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "SlideshowMaker" + File.separator + name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** The folder of the exported videos. */
     public static String getVideoFolder() {
-        File folder = new File(Environment.getExternalStorageDirectory(), "SlideshowMaker" + File.separator + "Video");
-        folder.mkdirs();
-        return folder.getAbsolutePath();
+        return getDirectory("Video");
     }
 }

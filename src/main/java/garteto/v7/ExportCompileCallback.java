@@ -29,7 +29,7 @@ public class ExportCompileCallback implements NvsStreamingContext.CompileCallbac
         // The failure string array must hold at least two entries, or indexing throws
         // ArrayIndexOutOfBoundsException.
         String[] array = owner.getResources().getStringArray(R.array.msg_export_video_failed);
-        DialogUtils.showTipDialog(owner.getActivity(), array[0], array[1]);
+        DialogUtils.showMessage(owner.getActivity(), array[0], array[1]);
 
         if (owner.listener != null) {
             MainVideoActivityListener listener = (MainVideoActivityListener) owner.listener;

@@ -2,33 +2,47 @@ package com.evvedor.slideshowmaker.videomaker.customLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 
-/** The screens' title bar: a back image at the start and a text in the centre. */
-public class CustomTitleBar extends FrameLayout {
-    public ImageView backImage;
-    public TextView centerText;
+import garteto.listener.OnTitleBarClickListener;
+import garteto.x7.ActivityNavigator;
+
+/** A screen's title bar: a back button and a centred title. Back tells the listener, then goes back. */
+public class CustomTitleBar extends RelativeLayout {
+    public TextView backImage;
+    public TextView textCenter;
+    public OnTitleBarClickListener onTitleBarClickListener;
 
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backImage = new ImageView(context);
-        backImage.setImageResource(android.R.drawable.ic_menu_revert);
-        backImage.setContentDescription(context.getString(R.string.back));
-        addView(backImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
-        centerText = new TextView(context);
-        addView(centerText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
+        backImage = findViewById(R.id.tv_title_back);
+        textCenter = findViewById(R.id.tv_title_center);
+        backImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onTitleBarClickListener != null) {
+                    onTitleBarClickListener.onBackClick();
+                }
+                ActivityNavigator.getInstance().goBack();
+            }
+        });
     }
 
     public void setTextCenter(int resId) {
-        centerText.setText(resId);
+        textCenter.setText(resId);
     }
 
     public void setBackImageVisible(int visibility) {
         backImage.setVisibility(visibility);
+    }
+
+    public void setOnTitleBarClickListener(OnTitleBarClickListener listener) {
+        onTitleBarClickListener = listener;
     }
 }
