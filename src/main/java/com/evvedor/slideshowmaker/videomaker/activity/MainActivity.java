@@ -54,6 +54,7 @@ public class MainActivity extends BasePermissionActivity {
 
     @Override
     public void initListener() {
+        findViewById(R.id.my_videos).setOnClickListener(this);
     }
 
     @Override
@@ -67,5 +68,8 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     public void onPermissionGranted(int action) {
+        if (action == R.id.my_videos) {
+            startActivity(new Intent(this, VideoWorkActivity.class));
+        }
     }
 }
