@@ -4,30 +4,30 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyAudioActivity;
 
-public class OnlyAudioPageChangeListener implements ViewPager.i {
+public class OnlyAudioPageChangeListener implements ViewPager.OnPageChangeListener {
     public final OnlyAudioActivity activity;
     public OnlyAudioPageChangeListener(OnlyAudioActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void c(int position) {
-        // Only positions 0 and 1 are mapped, by clicking firstTab or secondTab. Other positions do
-        // nothing, and so do a and b.
+    public void onPageSelected(int position) {
+        // Only positions 0 and 1 are mapped, by clicking localText or mySoundText. Other positions
+        // do nothing, and so do onPageScrolled and onPageScrollStateChanged.
         if (position == 0) {
-            activity.firstTab.performClick();
+            activity.localText.performClick();
         } else if (position == 1) {
-            activity.secondTab.performClick();
+            activity.mySoundText.performClick();
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

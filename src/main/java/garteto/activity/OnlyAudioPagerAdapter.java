@@ -1,15 +1,14 @@
 package garteto.activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyAudioActivity;
 
-import garteto.pager.BaseFragmentPagerAdapter;
-import garteto.pager.PageFragmentManager;
-
-public class OnlyAudioPagerAdapter extends BaseFragmentPagerAdapter {
+public class OnlyAudioPagerAdapter extends FragmentPagerAdapter {
     public final OnlyAudioActivity activity;
-    public OnlyAudioPagerAdapter(OnlyAudioActivity activity, PageFragmentManager fm) {
+    public OnlyAudioPagerAdapter(OnlyAudioActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvedor.slideshowmaker.videomaker.R;
@@ -67,10 +68,10 @@ public class MusicAdapter extends RecyclerView.Adapter {
                 musicViewHolder.authorText.setText(musicInfo.getArtist());
                 // A playing item gets the pause icon, and any other item gets the play icon.
                 if (musicInfo.isPlay()) {
-                    Drawable buttonBgPlay = garteto.f0.a.d(this.context, R.drawable.ic_media_pause);
+                    Drawable buttonBgPlay = ContextCompat.getDrawable(this.context, R.drawable.ic_media_pause);
                     musicViewHolder.playButton.setBackground(buttonBgPlay);
                 } else {
-                    Drawable buttonBgPause = garteto.f0.a.d(this.context, R.drawable.ic_media_play);
+                    Drawable buttonBgPause = ContextCompat.getDrawable(this.context, R.drawable.ic_media_play);
                     musicViewHolder.playButton.setBackground(buttonBgPause);
                 }
                 final int position = i;

@@ -50,7 +50,7 @@ public class MusicListFragment extends Fragment {
         musicRecycler.setAdapter(adapter);
         // The listener casts the host to OnlyAudioActivity, so this fragment works only inside
         // that activity.
-        adapter.onPlayClickListener = new MusicSelectListener(this);
+        adapter.playListener = new MusicSelectListener(this);
     }
 
 }

@@ -13,13 +13,13 @@ public class MusicSelectListener implements MusicAdapter.OnPlayClickListener {
     }
 
     @Override
-    public void onPlayClick(final int pos, final MusicInfo musicInfo) {
+    public void onPlayClicked(final int pos, final MusicInfo musicInfo) {
         // The activity is null once the fragment is detached, and then the click is ignored. Any
         // other host type makes the cast throw.
         OnlyAudioActivity activity = (OnlyAudioActivity) fragment.getActivity();
         if (activity == null) {
             return;
         }
-        activity.selectMusic(musicInfo, false);
+        activity.onMusicSelected(musicInfo, fragment == activity.myMusicFragment);
     }
 }

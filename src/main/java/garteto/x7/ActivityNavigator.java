@@ -15,4 +15,11 @@ public class ActivityNavigator {
         }
         return instance;
     }
+
+    /** Finishes the screen on top, the one the user sees. */
+    public void goBack() {
+        if (activityStack != null && !activityStack.isEmpty()) {
+            activityStack.lastElement().finish();
+        }
+    }
 }

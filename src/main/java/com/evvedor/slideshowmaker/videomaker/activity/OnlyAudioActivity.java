@@ -5,7 +5,6 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.customLayout.CustomTitleBar;
@@ -26,19 +27,16 @@ import com.evvedor.slideshowmaker.videomaker.customView.CutMusicViewVd;
 import com.evvedor.slideshowmaker.videomaker.model.MusicInfo;
 
 import java.io.IOException;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.i.g;
 import garteto.activity.BaseEditActivity;
 import garteto.activity.OnlyAudioPageChangeListener;
 import garteto.activity.OnlyAudioPagerAdapter;
 import garteto.adapter.MusicAdapter;
-import garteto.r6.MediaUtils;
+import garteto.y7.MediaUtils;
 import garteto.v7.MusicListFragment;
-import garteto.v7.MyMusicFragment;
-import garteto.w7.OnTitleBarClickListener;
+import garteto.listener.OnTitleBarClickListener;
 import garteto.x7.ActivityNavigator;
 import garteto.x7.AudioPlayer;
 import garteto.x7.PlayerCompletionListener;
@@ -53,7 +51,7 @@ import garteto.y7.ScanLoaderCallbacks;
  */
 public class OnlyAudioActivity extends BaseEditActivity {
 
-    public g loadingDialog = null;
+    public AlertDialog loadingDialog = null;
     public TextView localText;
     public TextView mySoundText;
     public RelativeLayout tabLayout;
@@ -76,7 +74,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
      */
     public int sourceType = 5002;
     public MusicScanner musicScanner;
-    public MyMusicFragment myMusicFragment;
+    public MusicListFragment myMusicFragment;
     public MusicListFragment localMusicFragment;
     public String[] tabItems;
     public MusicInfo selectedMusic;
@@ -107,13 +105,13 @@ public class OnlyAudioActivity extends BaseEditActivity {
         useMusicButton = findViewById(R.id.btn_use_music);
         timelineLayout = findViewById(R.id.rl_timeline_current_music);
         fragments = new ArrayList<>();
-        myMusicFragment = new MyMusicFragment();
+        myMusicFragment = new MusicListFragment();
         localMusicFragment = new MusicListFragment();
         fragments.add(myMusicFragment);
         fragments.add(localMusicFragment);
 
-        contentPager.b(new OnlyAudioPageChangeListener(this));
-        OnlyAudioPagerAdapter adapter1 = new OnlyAudioPagerAdapter(this, this.o());
+        contentPager.addOnPageChangeListener(new OnlyAudioPageChangeListener(this));
+        OnlyAudioPagerAdapter adapter1 = new OnlyAudioPagerAdapter(this, this.getSupportFragmentManager());
         contentPager.setAdapter(adapter1);
         contentPager.setCurrentItem(0);
 
@@ -125,12 +123,9 @@ public class OnlyAudioActivity extends BaseEditActivity {
     public void initData() {
         ViewGroup baseRootLayout = findViewById(android.R.id.content);
         View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, baseRootLayout, false);
-        g.a builder = new g.a(this);
-        AlertController.b dialogParams = builder.a;
-        dialogParams.t = loadingView;
-        dialogParams.s = 0;
-        dialogParams.u = false;
-        loadingDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(loadingView);
+        loadingDialog = builder.create();
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -155,46 +150,25 @@ public class OnlyAudioActivity extends BaseEditActivity {
         }
 
         // Start loader 1 with the scanner's callbacks, reusing an existing one if present
-        MusicScanner.ScanCallback scanCallback = new MusicScanner.ScanCallback() {};
-        garteto.x0.a loaderManager = garteto.x0.a.b(musicScanner.activity);
+        MusicScanner.ScanCallback scanCallback = new MusicScanner.ScanCallback() {
+            @Override
+            public void onScanFinished(List<MusicInfo> musicInfos) {
+                // The device's tracks fill the first page; the loading dialog waits for them.
+                myMusicFragment.musicList.clear();
+                myMusicFragment.musicList.addAll(musicInfos);
+                if (myMusicFragment.adapter != null) {
+                    myMusicFragment.adapter.notifyDataSetChanged();
+                }
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+        };
+        LoaderManager loaderManager = LoaderManager.getInstance(musicScanner.activity);
         ScanLoaderCallbacks loaderCallbacks = new ScanLoaderCallbacks(musicScanner, 1, scanCallback);
-        garteto.x0.b loaderManagerImpl = (garteto.x0.b) loaderManager;
-        // Starting a loader from inside another loader's creation is refused.
-        if (loaderManagerImpl.b_3.c) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("initLoader must be called on the main thread");
-        }
         // Loader id 1 is reused if it already exists, so recreating the activity reattaches the
         // callbacks instead of starting a second scan.
-        garteto.x0.b.a existingInfo = loaderManagerImpl.b_3.b.e(1, null);
-        if (existingInfo == null) {
-            garteto.x0.b.a createdInfo;
-            try {
-                // The creating flag is cleared in the finally block, so a throw from the callbacks
-                // cannot leave it set. If it stayed set, every later call would fail the check
-                // above.
-                loaderManagerImpl.b_3.c = true;
-                garteto.y0.c loader = loaderCallbacks.a(1, null);
-                if (loader == null) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be null");
-                }
-                // The loader class must be top-level or static. A non-static member class is
-                // rejected here rather than registered.
-                if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
-                            + loader);
-                }
-                createdInfo = new garteto.x0.b.a<>(1, null, loader, null);
-                loaderManagerImpl.b_3.b.g(1, createdInfo);
-            } finally {
-                loaderManagerImpl.b_3.c = false;
-            }
-            createdInfo.l(loaderManagerImpl.a_4, loaderCallbacks);
-        } else {
-            existingInfo.l(loaderManagerImpl.a_4, loaderCallbacks);
-        }
+        loaderManager.initLoader(1, null, loaderCallbacks);
 
         new Thread(() -> {
             // Read the music bundled under assets/music
@@ -259,10 +233,10 @@ public class OnlyAudioActivity extends BaseEditActivity {
                     if (musicInfos != null && !musicInfos.isEmpty()) {
                         fragment.musicList.clear();
                         fragment.musicList.addAll(musicInfos);
-                        MusicAdapter adapter = fragment.musicAdapter;
+                        MusicAdapter adapter = fragment.adapter;
                         if (adapter != null) {
-                            adapter.musics = fragment.musicList;
-                            adapter.a_4.b();
+                            adapter.musicList = fragment.musicList;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -274,8 +248,8 @@ public class OnlyAudioActivity extends BaseEditActivity {
     @Override
     public void initListener() {
         localText.setOnClickListener(v -> {
-            localText.setTextColor(garteto.f0.a.b(this, R.color.tab_indicator_color));
-            mySoundText.setTextColor(garteto.f0.a.b(this, R.color.black));
+            localText.setTextColor(ContextCompat.getColor(this, R.color.tab_indicator_color));
+            mySoundText.setTextColor(ContextCompat.getColor(this, R.color.black));
             // The colours are set on every click, but the indicator animates and the page changes
             // only when the selection actually switches.
             if (mySoundSelected) {
@@ -288,8 +262,8 @@ public class OnlyAudioActivity extends BaseEditActivity {
             }
         });
         mySoundText.setOnClickListener(v -> {
-            mySoundText.setTextColor(garteto.f0.a.b(this, R.color.tab_indicator_color));
-            localText.setTextColor(garteto.f0.a.b(this, R.color.black));
+            mySoundText.setTextColor(ContextCompat.getColor(this, R.color.tab_indicator_color));
+            localText.setTextColor(ContextCompat.getColor(this, R.color.black));
             if (!mySoundSelected) {
                 mySoundSelected = true;
                 TranslateAnimation translateAnimation = new TranslateAnimation(selectedTabIndicator.getX(), deselectedTabView.getX(), selectedTabIndicator.getY(), deselectedTabView.getY());
@@ -349,7 +323,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void initEditor() {
 
         titleBar.setTextCenter(R.string.pick_music);
     }
@@ -365,11 +339,11 @@ public class OnlyAudioActivity extends BaseEditActivity {
         }
 
         if (isFromLocal) {
-            if (localMusicFragment.musicAdapter != null) {
-                localMusicFragment.musicAdapter.resetSelection();
+            if (localMusicFragment.adapter != null) {
+                localMusicFragment.adapter.resetPlayState();
             }
-        } else if (myMusicFragment.musicAdapter != null) {
-            myMusicFragment.musicAdapter.resetSelection();
+        } else if (myMusicFragment.adapter != null) {
+            myMusicFragment.adapter.resetPlayState();
         }
         selectedMusic = musicInfo;
         // Tapping the track that is already playing acts as pause: it hides the trim panel and
@@ -497,10 +471,10 @@ public class OnlyAudioActivity extends BaseEditActivity {
 
     @Override
     public void onBackPressed() {
-        // Releases the shared player before closing every activity held by the navigator.
-        f_2.a();
+        // Releases the shared player before closing the screen on top of the navigator's stack.
+        super.onBackPressed();
         AudioPlayer.getInstance(getApplicationContext()).release();
-        ActivityNavigator.getInstance().finishAll();
+        ActivityNavigator.getInstance().goBack();
     }
 
     @Override
@@ -521,17 +495,17 @@ public class OnlyAudioActivity extends BaseEditActivity {
         // with trimIn at 10 s gets trimOut = 10 s + 15 s = 25 s.
         if (activity.selectedMusic != null && activity.sourceType == 5001) {
             if (activity.selectedMusic.getDuration() - activity.selectedMusic.getTrimIn() <= activity.maxTrimDuration) {
-                activity.selectedMusic.setTrimOut(activity.selectedMusic.getDuration() - activity.selectedMusic.getTrimIn());
+                activity.selectedMusic.setTrimOut(activity.selectedMusic.getDuration());
             } else {
                 activity.selectedMusic.setTrimOut(activity.selectedMusic.getTrimIn() + activity.maxTrimDuration);
             }
         }
         resultIntent.putExtra("select_music", activity.selectedMusic);
         activity.setResult(RESULT_OK, resultIntent);
-        // The shared player is released before the result is delivered and all activities are
+        // The shared player is released before the result is delivered and this screen is
         // finished.
         AudioPlayer.getInstance(activity.getApplicationContext()).release();
-        ActivityNavigator.getInstance().finishAll();
+        ActivityNavigator.getInstance().goBack();
     }
 
 }
