@@ -11,6 +11,10 @@ public class NvsTrack {
         return clips.size();
     }
 
+    public NvsClip getClipByIndex(int index) {
+        return index >= 0 && index < clips.size() ? clips.get(index) : null;
+    }
+
     public long getDuration() {
         return clips.isEmpty() ? 0 : clips.get(clips.size() - 1).outPoint;
     }

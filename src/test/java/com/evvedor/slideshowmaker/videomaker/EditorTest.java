@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvedor.slideshowmaker.videomaker.activity.MainAudioActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainDubbingActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainEditActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainFilterEffectActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainTextActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainVideoTransitionActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
 import com.evvedor.slideshowmaker.videomaker.model.AssetInfoDescription;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.meicam.sdk.NvsTimelineCaption;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +61,42 @@ public class EditorTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 300);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void pickedPhotoOpensTheEditorOnIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.btn_start_slideshow).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(OnlyImageActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(4001, pick.intent.getIntExtra("select_media_from", 0));
+
+        MediaPickerTest.MediaProvider.images = Arrays.<Object[]>asList(new Object[]{"/sdcard/a.jpg", 0});
+        Robolectric.setupContentProvider(MediaPickerTest.MediaProvider.class, MediaStore.AUTHORITY);
+        OnlyImageActivity picker = Robolectric.buildActivity(OnlyImageActivity.class, pick.intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_photo_video_list);
+        for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainVideoActivity.class.getName(), start.getComponent().getClassName());
+        MainVideoActivity editor = Robolectric.buildActivity(MainVideoActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, editor.timeline.getVideoTrackByIndex(0).getClipCount());
+        assertEquals("/sdcard/a.jpg", editor.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFilePath());
+        assertEquals(0L, editor.nvsStreamingContext.getTimelineCurrentPosition(editor.timeline));
+        assertEquals(0, editor.videoFragment.seekBar.getProgress());
+        assertEquals(40, editor.videoFragment.seekBar.getMax());
+
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

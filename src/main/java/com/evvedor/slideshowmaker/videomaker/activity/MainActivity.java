@@ -1,13 +1,17 @@
 package com.evvedor.slideshowmaker.videomaker.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.evvedor.slideshowmaker.videomaker.R;
+import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.facebook.ads.NativeAd;
 
 import garteto.activity.BasePermissionActivity;
 import garteto.activity.FacebookNativeAdListener;
+
+import java.util.ArrayList;
 
 /**
  * Main screen. Each action runs behind the permission check: it is kept in pendingAction and runs
@@ -40,6 +44,7 @@ public class MainActivity extends BasePermissionActivity {
 
     @Override
     public void initListener() {
+        findViewById(R.id.btn_start_slideshow).setOnClickListener(this);
     }
 
     @Override
@@ -53,5 +58,21 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     public void onPermissionGranted(int action) {
+        if (action == R.id.btn_start_slideshow) {
+            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), 4001);
+        }
+    }
+
+    /** A picked photo starts a new slideshow in the editor; other results go to the permission flow. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 4001) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == RESULT_OK) {
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(data.getStringExtra("picturePath"));
+            TimelineData.reset(paths);
+            startActivity(new Intent(this, MainVideoActivity.class));
+        }
     }
 }
