@@ -16,4 +16,9 @@ public class ProjectFileUtil {
         }
         return dir.getAbsolutePath();
     }
+
+    /** The folder of the exported videos. */
+    public static String getVideoFolder() {
+        return getDirectory("Video");
+    }
 }

@@ -10,6 +10,9 @@ import com.facebook.ads.NativeAd;
 
 import garteto.activity.BasePermissionActivity;
 import garteto.activity.FacebookNativeAdListener;
+import garteto.activity.PreferenceSaveCallback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -21,6 +24,7 @@ public class MainActivity extends BasePermissionActivity {
     public int pendingAction;
     public NativeAd nativeAd;
     public SharedPreferences sharedPreferences;
+    public static String dataKey = "DataKey";
 
     @Override
     public int getLayoutId() {
@@ -40,11 +44,21 @@ public class MainActivity extends BasePermissionActivity {
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         nativeAd.setAdListener(new FacebookNativeAdListener(this));
         nativeAd.loadAd();
+        // The developer's other apps for the exit screen; the system property developer_url
+        // overrides the string resource.
+        String url = System.getProperty("developer_url", getString(R.string.developer_url));
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new PreferenceSaveCallback(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitAdsDisplayActivity.class));
     }
 
     @Override
     public void initListener() {
         findViewById(R.id.btn_start_slideshow).setOnClickListener(this);
+        findViewById(R.id.my_videos).setOnClickListener(this);
     }
 
     @Override
@@ -60,6 +74,9 @@ public class MainActivity extends BasePermissionActivity {
     public void onPermissionGranted(int action) {
         if (action == R.id.btn_start_slideshow) {
             startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), 4001);
+        }
+        if (action == R.id.my_videos) {
+            startActivity(new Intent(this, VideoWorkActivity.class));
         }
     }
 
