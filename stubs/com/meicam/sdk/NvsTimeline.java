@@ -16,6 +16,7 @@ public class NvsTimeline {
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
     private final List<NvsAudioTrack> audioTracks = new ArrayList<>();
     private final List<NvsTimelineVideoFx> videoFxs = new ArrayList<>();
+    private final List<NvsTimelineAnimatedSticker> animatedStickers = new ArrayList<>();
     private String themeId;
     private String themeTitleCaptionText;
 
@@ -53,6 +54,13 @@ public class NvsTimeline {
         NvsTimelineCaption next = getNextCaption(caption);
         captions.remove(caption);
         return next;
+    }
+
+    /** Removes the sticker and returns the one after it. */
+    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = animatedStickers.indexOf(sticker);
+        animatedStickers.remove(sticker);
+        return index < 0 || index >= animatedStickers.size() ? null : animatedStickers.get(index);
     }
 
     public NvsTimelineCaption getFirstCaption() {

@@ -11,12 +11,12 @@ public class NvsTrack {
         return clips.size();
     }
 
-    public long getDuration() {
-        return clips.isEmpty() ? 0 : clips.get(clips.size() - 1).outPoint;
+    public NvsClip getClipByIndex(int index) {
+        return index >= 0 && index < clips.size() ? clips.get(index) : null;
     }
 
-    public NvsClip getClipByIndex(int clipIndex) {
-        return clipIndex >= 0 && clipIndex < clips.size() ? clips.get(clipIndex) : null;
+    public long getDuration() {
+        return clips.isEmpty() ? 0 : clips.get(clips.size() - 1).outPoint;
     }
 
     public boolean removeAllClips() {
