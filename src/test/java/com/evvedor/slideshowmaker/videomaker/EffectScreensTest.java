@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvedor.slideshowmaker.videomaker.activity.MainAudioActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainDubbingActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainFilterEffectActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainVideoTransitionActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.OnlyAudioActivity;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.meicam.sdk.NvsClip;
 import com.meicam.sdk.NvsStreamingContext;
@@ -29,9 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 
+import garteto.activity.MainAudioPositionListener;
 import garteto.activity.MainDubbingPositionListener;
 import garteto.activity.MainFilterPositionListener;
 import garteto.activity.MainVideoTransitionSeekListener;
@@ -138,5 +148,43 @@ public class EffectScreensTest {
         dubbingRow.performClick();
         assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
         assertEquals(2000000L, position(screen.timelineController));
+    }
+
+    @Test
+    public void musicPickedWithTheAudioPickerGoesOnTheAudioTrackAndPlays() throws Exception {
+        // The bundled 0.5 s track, as the platform's retriever and player report it.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        AssetFileDescriptor asset = RuntimeEnvironment.getApplication().getAssets().openFd("music/Soft Tone.wav");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(asset.getFileDescriptor(),
+                asset.getStartOffset(), asset.getLength()), MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainAudioActivity screen = open(MainAudioActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        dragTo(screen.timelineController, 25);
+        assertTrue(screen.timelineController.playbackSeekListener instanceof MainAudioPositionListener);
+
+        screen.addMusicButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(OnlyAudioActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(5002, request.intent.getIntExtra("select_music_from", 0));
+        OnlyAudioActivity picker = Robolectric.buildActivity(OnlyAudioActivity.class, request.intent).setup().get();
+        for (int i = 0; i < 250 && picker.localMusicFragment.musicList.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        picker.localMusicFragment.musicRecycler.getChildAt(0).findViewById(R.id.iv_sound_btn_play).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        picker.useMusicButton.performClick();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+
+        assertEquals(1, screen.audioTrack.getClipCount());
+        NvsClip clip = screen.audioTrack.getClipByIndex(0);
+        assertEquals("assets:/music/Soft Tone.wav", clip.getFilePath());
+        assertEquals(0L, clip.getInPoint());
+        assertEquals(500000L, clip.getOutPoint());
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
+        assertEquals(0L, position(screen.timelineController));
     }
 }
