@@ -53,6 +53,21 @@ public class NvsTimeline {
         return next;
     }
 
+    public NvsVideoResolution getVideoRes() {
+        return videoRes;
+    }
+
+    /** The captions shown at the position, in the order they were added. */
+    public List<NvsTimelineCaption> getCaptionsByTimelinePosition(long position) {
+        List<NvsTimelineCaption> list = new ArrayList<>();
+        for (NvsTimelineCaption caption : captions) {
+            if (caption.getInPoint() <= position && position < caption.getOutPoint()) {
+                list.add(caption);
+            }
+        }
+        return list;
+    }
+
     public NvsTimelineCaption getFirstCaption() {
         return captions.isEmpty() ? null : captions.get(0);
     }

@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 
-import garteto.pager.BaseFragmentPagerAdapter;
-import garteto.pager.PageFragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Count and items come live from activity.fragments, so a position must lie within 0 to size minus
  * one.
  */
-public class TextStylePagerAdapter extends BaseFragmentPagerAdapter {
+public class TextStylePagerAdapter extends FragmentPagerAdapter {
     public final TextStyleActivity activity;
-    public TextStylePagerAdapter(TextStyleActivity activity, PageFragmentManager fm) {
+    public TextStylePagerAdapter(TextStyleActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

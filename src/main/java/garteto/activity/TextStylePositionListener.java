@@ -28,11 +28,11 @@ public class TextStylePositionListener implements PlaybackTimelineController.OnP
 
         int count = captions.size();
         // Takes the first caption at that position whose z-value, truncated to int, equals
-        // captionZValue; if none matches, currentCaption keeps its old value.
+        // selectedCaption; if none matches, currentCaption keeps its old value.
         for (int i = 0; i < count; i++) {
             NvsTimelineCaption caption = captions.get(i);
             int zValue = (int) caption.getZValue();
-            if (textStyleActivity.captionZValue == zValue) {
+            if (textStyleActivity.selectedCaption == zValue) {
                 textStyleActivity.currentCaption = captions.get(i);
                 break;
             }
@@ -41,8 +41,8 @@ public class TextStylePositionListener implements PlaybackTimelineController.OnP
         textStyleActivity.containerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                textStyleActivity.timelineController.selectCaption(textStyleActivity.timelineController.selectedCaption = textStyleActivity.currentCaption);
-                textStyleActivity.timelineController.refresh();
+                textStyleActivity.timelineController.selectCaption(textStyleActivity.timelineController.currentCaption = textStyleActivity.currentCaption);
+                textStyleActivity.timelineController.refreshView();
                 NvsTimelineCaption tempCaption = textStyleActivity.currentCaption;
                 // Alignment is copied only when a caption is selected; null leaves the style view
                 // as it was.

@@ -2,7 +2,7 @@ package garteto.activity;
 
 import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 
-import garteto.util.AssetManager;
+import garteto.manager.AssetManager;
 
 public class TextStyleSubtitleListener implements AssetManager.AssetListener {
     public final TextStyleActivity textStyleActivity;

@@ -4,24 +4,24 @@ import com.google.android.material.tabs.TabLayout;
 import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 
 /**
- * Only c acts: it moves the view pager to the index held in tab.d. The methods a and b are empty.
+ * Only onTabSelected acts: it moves the view pager to the tab's position. The other two are empty.
  */
-public class TextStyleTabListener implements TabLayout.d {
+public class TextStyleTabListener implements TabLayout.OnTabSelectedListener {
     public final TextStyleActivity activity;
     public TextStyleTabListener(TextStyleActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void c(TabLayout.g tab) {
-        int position = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         activity.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.manager.NvAssetVd;
 import com.evvedor.slideshowmaker.videomaker.model.AssetItem;
@@ -51,12 +55,12 @@ public class TextStyleAdapter extends RecyclerView.Adapter {
                 if (item.getAssetMode() == 1) {
                     holder.iconView.setImageResource(item.getImageRes());
                 } else {
-                    garteto.y2.a<garteto.y2.e> options = new garteto.y2.e();
-                    options.b();
-                    options.i(R.drawable.img_placeholder);
-                    garteto.c2.g<Bitmap> builder = garteto.c2.b.d(this.context).i();
-                    builder.x(asset.coverUrl);
-                    builder.a(options).w(holder.iconView);
+                    RequestOptions options = new RequestOptions();
+                    options.centerCrop();
+                    options.placeholder(R.drawable.img_placeholder);
+                    RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
+                    builder.load(asset.coverUrl);
+                    builder.apply(options).into(holder.iconView);
                 }
                 holder.nameView.setText(asset.name);
                 int value;

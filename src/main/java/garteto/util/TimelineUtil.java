@@ -1,7 +1,10 @@
 package garteto.util;
 
+import android.graphics.PointF;
+
 import com.evvedor.slideshowmaker.videomaker.model.CaptionInfo;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
+import com.meicam.sdk.NvsColor;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineCaption;
@@ -9,6 +12,8 @@ import com.meicam.sdk.NvsVideoResolution;
 import com.meicam.sdk.NvsVideoTrack;
 
 import java.util.List;
+
+import garteto.y7.ColorUtil;
 
 /** Builds the editor's timeline from TimelineData and applies themes and captions to it. */
 public class TimelineUtil {
@@ -53,7 +58,35 @@ public class TimelineUtil {
             return;
         }
         for (CaptionInfo info : captions) {
-            timeline.addCaption(info.getText(), info.getInPoint(), info.getDuration(), null);
+            applyCaptionStyle(timeline.addCaption(info.getText(), info.getInPoint(), info.getDuration(), null), info);
+        }
+    }
+
+    /** Gives the caption the z value and the style kept in its info. */
+    public static void applyCaptionStyle(NvsTimelineCaption caption, CaptionInfo info) {
+        caption.setZValue(info.getZValue());
+        caption.applyCaptionStyle(info.getCaptionStyleUuid());
+        caption.setTextColor(ColorUtil.toNvsColor(info.getCaptionColor()));
+        if (info.getCaptionSize() >= 0) {
+            caption.setFontSize(info.getCaptionSize());
+        }
+        caption.setFontByFilePath(info.getFont());
+        caption.setBold(info.isBold());
+        caption.setItalic(info.isItalic());
+        caption.setDrawShadow(info.isShadow());
+        if (info.isShadow()) {
+            caption.setShadowOffset(new PointF(7f, -7f));
+            caption.setShadowColor(new NvsColor(0f, 0f, 0f, 0.5f));
+        }
+        caption.setDrawOutline(info.isHasOutline());
+        if (info.isHasOutline()) {
+            NvsColor outlineColor = ColorUtil.toNvsColor(info.getOutlineColor());
+            outlineColor.a = info.getOutlineColorAlpha() / 100f;
+            caption.setOutlineColor(outlineColor);
+            caption.setOutlineWidth(info.getOutlineWidth());
+        }
+        if (info.getTranslation() != null) {
+            caption.setCaptionTranslation(info.getTranslation());
         }
     }
 }

@@ -26,7 +26,7 @@ public class CaptionAlignCenterListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.listener != null) {
-            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).activity;
+            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).textStyleActivity;
             NvsTimelineCaption caption = activity.currentCaption;
             // Any missing caption, missing vertices or fewer than four corners is ignored
             // silently, since indices 0 and 3 are read.
@@ -48,10 +48,10 @@ public class CaptionAlignCenterListener implements View.OnClickListener {
             StringBuilders.translateCaption(offset, 0.0f, activity.currentCaption);
             // The offset is the negative midpoint of the outermost x values. For example, x from
             // 100 to 300 gives a midpoint of 200 and an offset of -200.
-            activity.refreshCaption();
+            activity.refreshCaptions();
 
             activity.alignType = 1;
-            int selectedIndex = activity.getCaptionIndex(activity.selectedCaption);
+            int selectedIndex = activity.getCaptionInfoIndex(activity.selectedCaption);
             // The translation is saved only when the selected caption is found in the list.
             if (selectedIndex >= 0) {
                 //保存选中字幕样式的相关信息

@@ -27,7 +27,7 @@ public class CaptionAlignLeftListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.listener != null) {
-            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).activity;
+            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).textStyleActivity;
             NvsTimelineCaption caption = activity.currentCaption;
             // Any missing caption, missing vertices or fewer than four corners is ignored
             // silently.
@@ -51,10 +51,10 @@ public class CaptionAlignLeftListener implements View.OnClickListener {
             //修改偏移类型为左偏移
             activity.alignType = 0;
             // Here alignType is set before refreshing, whereas the other alignments set it after.
-            activity.refreshCaption();
+            activity.refreshCaptions();
 
             // The translation is saved only when the selected caption is found in the list.
-            int selectedIndex = activity.getCaptionIndex(activity.selectedCaption);
+            int selectedIndex = activity.getCaptionInfoIndex(activity.selectedCaption);
             if (selectedIndex >= 0) {
                 //保存选中字幕样式的相关信息
                 activity.captionInfoList.get(selectedIndex).setTranslation(activity.currentCaption.getCaptionTranslation());

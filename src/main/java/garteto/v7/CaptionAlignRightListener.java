@@ -27,7 +27,7 @@ public class CaptionAlignRightListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.listener != null) {
-            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).activity;
+            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).textStyleActivity;
             NvsTimelineCaption caption = activity.currentCaption;
             // Any missing caption, missing vertices or fewer than four corners is ignored
             // silently, since index 3 is read.
@@ -49,10 +49,10 @@ public class CaptionAlignRightListener implements View.OnClickListener {
             StringBuilders.translateCaption(offset, 0.0f, activity.currentCaption);
             // With a width of 1280 and a rightmost x of 300, the offset is 640 - 300 = 340, which
             // puts the right edge at 640.
-            activity.refreshCaption();
+            activity.refreshCaptions();
 
             activity.alignType = 2;
-            int selectedIndex = activity.getCaptionIndex(activity.selectedCaption);
+            int selectedIndex = activity.getCaptionInfoIndex(activity.selectedCaption);
             // The translation is saved only when the selected caption is found in the list.
             if (selectedIndex >= 0) {
                 //保存选中字幕样式的相关信息

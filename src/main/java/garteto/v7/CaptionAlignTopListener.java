@@ -27,7 +27,7 @@ public class CaptionAlignTopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.listener != null) {
-            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).activity;
+            TextStyleActivity activity = ((TextStyleItemListener) fragment.listener).textStyleActivity;
             NvsTimelineCaption caption = activity.currentCaption;
             // Any missing caption, missing vertices or fewer than four corners is ignored
             // silently, since indices 0 and 3 are read.
@@ -51,10 +51,10 @@ public class CaptionAlignTopListener implements View.OnClickListener {
             StringBuilders.translateCaption(0.0f, offset, activity.currentCaption);
             // The offset equals imageHeight/2 minus the largest y. For example, height 720 with y
             // from -50 to 50 gives 360 + 50 - 100 = 310, so the top lands at 360.
-            activity.refreshCaption();
+            activity.refreshCaptions();
 
             activity.alignType = 3;
-            int selectedIndex = activity.getCaptionIndex(activity.selectedCaption);
+            int selectedIndex = activity.getCaptionInfoIndex(activity.selectedCaption);
             // The translation is saved only when the selected caption is found in the list.
             if (selectedIndex >= 0) {
                 //保存选中字幕样式的相关信息

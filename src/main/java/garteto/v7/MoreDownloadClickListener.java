@@ -25,14 +25,14 @@ public class MoreDownloadClickListener implements View.OnClickListener {
             // set only after the start request.
             if (!listener.textStyleActivity.moreDownloadOpened) {
                 // Playback is stopped before the new screen is opened.
-                listener.textStyleActivity.videoController.stop();
+                listener.textStyleActivity.timelineController.stop();
                 Bundle bundle = new Bundle();
                 bundle.putInt("titleResId", R.string.more_text_style);
                 bundle.putInt("assetType", 3);
                 // Started from the top activity with request code 103, so the result is delivered
                 // to that activity.
                 ActivityNavigator.getInstance().startActivityForResult(
-                        ActivityNavigator.getInstance().getTopActivity(),
+                        ActivityNavigator.getInstance().getCurrentActivity(),
                         CommonMoreDownloadActivity.class,
                         bundle,
                         103

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evvedor.slideshowmaker.videomaker.R;
+import com.evvedor.slideshowmaker.videomaker.customLayout.DrawRect;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineCaption;
 
 import java.util.Locale;
 
@@ -36,6 +38,8 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
     public OnTimelineSeekListener seekListener;
     public OnOverlayClickListener overlayClickListener;
     public OnPlaybackSeekListener playbackSeekListener;
+    public NvsTimelineCaption currentCaption;
+    public DrawRect captionStyleView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +49,7 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
         seekBar = view.findViewById(R.id.play_seekbar);
         positionView = view.findViewById(R.id.current_time);
         durationView = view.findViewById(R.id.total_time);
+        captionStyleView = view.findViewById(R.id.caption_rect);
         playButton.setOnClickListener(new PlayToggleClickListener(this));
         view.findViewById(R.id.player_layout).setOnClickListener(new PlayerOverlayClickListener(this));
         view.findViewById(R.id.more_button).setOnClickListener(new MoreClickListener(this));
@@ -90,6 +95,17 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
         if (playbackSeekListener != null) {
             playbackSeekListener.onSeekCompleted();
         }
+    }
+
+    /** The caption screens' selection: the frame shows while a caption is selected. */
+    public void selectCaption(NvsTimelineCaption caption) {
+        currentCaption = caption;
+        captionStyleView.setVisibility(caption == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows the frame at the current position again, after the timeline's captions changed. */
+    public void refreshView() {
+        seekTimeline(streamingContext.getTimelineCurrentPosition(timeline), 0);
     }
 
     /** Shows the timeline's length after it changed. */

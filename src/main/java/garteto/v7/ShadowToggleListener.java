@@ -36,13 +36,13 @@ public class ShadowToggleListener implements View.OnClickListener {
                     l.textStyleActivity.currentCaption.setShadowColor(color);
                 }
                 l.textStyleActivity.currentCaption.setDrawShadow(flg);
-                int i = l.textStyleActivity.getCaptionInfoIndex(l.textStyleActivity.currentCaptionKey);
+                int i = l.textStyleActivity.getCaptionInfoIndex(l.textStyleActivity.selectedCaption);
                 // A negative index means there is no stored info for this key, so only the live
                 // caption changes.
                 if (i >= 0) {
                     l.textStyleActivity.captionInfoList.get(i).setShadow(flg);
                 }
-                l.textStyleActivity.refreshPreview();
+                l.textStyleActivity.refreshCaptions();
             }
         }
     }

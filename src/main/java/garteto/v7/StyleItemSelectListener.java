@@ -5,8 +5,8 @@ import android.view.View;
 import com.meicam.sdk.NvsColor;
 
 import garteto.activity.TextStyleCallback;
-import garteto.w7.AssetItemListener;
-import garteto.y7.ColorUtils;
+import garteto.listener.AssetItemListener;
+import garteto.y7.ColorUtil;
 
 /**
  * Applies the outline color picked in the outline panel to the current caption and its stored
@@ -20,7 +20,7 @@ public class StyleItemSelectListener implements AssetItemListener {
     }
 
     @Override
-    public void onItemSelected(View view, int styleIndex) {
+    public void onItemClick(View view, int styleIndex) {
         if (owner.listener != null) {
             // 这个地方来更新一个item选择的状况
             TextStyleCallback callback = (TextStyleCallback) owner.listener;
@@ -41,7 +41,7 @@ public class StyleItemSelectListener implements AssetItemListener {
                 // Choosing a new color always resets opacity to 100.
                 callback.textStyleActivity.outlineSelectedIndex = styleIndex;
                 callback.textStyleActivity.outlineOpacity = 100;
-                int i = callback.textStyleActivity.getCaptionInfoIndex(callback.textStyleActivity.currentCaptionKey);
+                int i = callback.textStyleActivity.getCaptionInfoIndex(callback.textStyleActivity.selectedCaption);
 
                 // Index 0 means no outline: drawing is turned off and the width becomes 0.
                 if (styleIndex == 0) {
@@ -55,7 +55,7 @@ public class StyleItemSelectListener implements AssetItemListener {
                     // Any other index gets width 8 and the color value from its list entry.
                     callback.textStyleActivity.outlineWidth = 8;
                     callback.textStyleActivity.currentCaption.setDrawOutline(true);
-                    NvsColor nvsColor = ColorUtils.toNvsColor(callback.textStyleActivity.outlineColorList.get(styleIndex).mColorValue);
+                    NvsColor nvsColor = ColorUtil.toNvsColor(callback.textStyleActivity.outlineColorList.get(styleIndex).mColorValue);
                     callback.textStyleActivity.currentCaption.setOutlineColor(nvsColor);
                     callback.textStyleActivity.currentCaption.setOutlineWidth(callback.textStyleActivity.outlineWidth);
                     if (i >= 0) {
@@ -70,7 +70,7 @@ public class StyleItemSelectListener implements AssetItemListener {
                 callback.textStyleActivity.outlineFragment.setOutlineWidth(callback.textStyleActivity.outlineWidth);
                 callback.textStyleActivity.outlineFragment.setOutlineOpacity(callback.textStyleActivity.outlineOpacity);
                 // The preview is redrawn last so it shows both the caption and the stored changes.
-                callback.textStyleActivity.refreshPreview();
+                callback.textStyleActivity.refreshCaptions();
             }
         }
     }

@@ -36,7 +36,7 @@ public class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
                     activity = ((TextStyleCallbackAdapter) owner.listener).textStyleActivity;
                     activity.colorAlpha = progress;
 
-                    int index = activity.findCaptionIndex(activity.selectedCaptionId);
+                    int index = activity.getCaptionInfoIndex(activity.selectedCaption);
                     // Stored colour and alpha are updated only when the selected caption id is
                     // found, and captions are redrawn either way.
                     if (index >= 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meicam.sdk.NvsColor;
 
 import garteto.activity.TextStyleCallbackAdapter;
-import garteto.w7.AssetItemListener;
+import garteto.listener.AssetItemListener;
 import garteto.y7.ColorUtil;
 
 public class TextColorSelectListener implements AssetItemListener {
@@ -34,7 +34,7 @@ public class TextColorSelectListener implements AssetItemListener {
                             callback.textStyleActivity.colorList.get(selectedIndex).mSelected = false;
                         }
                         callback.textStyleActivity.colorList.get(position).mSelected = true;
-                        callback.textStyleActivity.textColorFragment.colorAdapter.a_4.b();
+                        callback.textStyleActivity.textColorFragment.colorAdapter.notifyDataSetChanged();
                         callback.textStyleActivity.selectedColorIndex = position;
                         // Choosing a colour resets opacity to 100 in both the activity and the
                         // alpha bar.
@@ -46,7 +46,7 @@ public class TextColorSelectListener implements AssetItemListener {
                         NvsColor color = ColorUtil.toNvsColor(callback.textStyleActivity.colorList.get(position).mColorValue);
                         callback.textStyleActivity.currentCaption.setTextColor(color);
 
-                        int index = callback.textStyleActivity.findCaptionIndex(callback.textStyleActivity.selectedCaptionId);
+                        int index = callback.textStyleActivity.getCaptionInfoIndex(callback.textStyleActivity.selectedCaption);
                         if (index >= 0) {
                             callback.textStyleActivity.captionInfoList.get(index).setCaptionColor(callback.textStyleActivity.colorList.get(position).mColorValue);
                         }

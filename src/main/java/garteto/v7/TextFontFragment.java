@@ -87,17 +87,17 @@ public class TextFontFragment extends Fragment {
         shadowButton.setOnClickListener(new ShadowToggleListener(this));
 
         // recyclerView绑定线性的layout_manager
-        fontList.setLayoutManager(new LinearLayoutManager(f(),
+        fontList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,
                 false));
 
         // 将每个assetItem视图构造器和对应的每个素材item的数据绑定到recyclerView上
-        adapter = new FontListAdapter(f());
+        adapter = new FontListAdapter(getActivity());
         // The adapter holds this same list object, so later changes to assets show after
         // notifyDataSetChanged.
         adapter.assetList = assets;
         fontList.setAdapter(adapter);
-        fontList.g(new SpacingItemDecoration(0, 8));
+        fontList.addItemDecoration(new SpacingItemDecoration(0, 8));
         adapter.listener = new FontListListener(this);
 
         applyAllLayout.setOnClickListener(new ApplyAllToggleListener(this));
@@ -115,7 +115,7 @@ public class TextFontFragment extends Fragment {
             // views bound in onCreateView.
             l.textStyleActivity.fontFragment.setApplyAll(l.textStyleActivity.fontApplyAll);
 
-            int i = l.textStyleActivity.getCaptionInfoIndex(l.textStyleActivity.currentCaptionKey);
+            int i = l.textStyleActivity.getCaptionInfoIndex(l.textStyleActivity.selectedCaption);
             // With no stored info for the current key, the bold, italic and shadow toggles keep
             // their previous state.
             if (i >= 0) {

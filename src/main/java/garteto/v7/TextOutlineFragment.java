@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import garteto.activity.TextStyleCallback;
 import garteto.adapter.CaptionColorAdapter;
 import garteto.adapter.SpacingItemDecoration;
-import garteto.r6.MediaUtils;
+import garteto.y7.MediaUtils;
 
 /**
  * Outline tab for caption styling: a row of outline colors, a width slider, an opacity slider and
@@ -87,22 +87,22 @@ public class TextOutlineFragment extends Fragment {
         adapter = new CaptionColorAdapter(getActivity());
         // The adapter is handed this list instance, so later changes to it appear after
         // notifyDataSetChanged.
-        adapter.dataList = colorList;
+        adapter.colors = colorList;
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, MediaUtils.dp2px(getActivity(), 16.0F)));
-        adapter.itemClickListener = new StyleItemSelectListener(this);
+        adapter.listener = new StyleItemSelectListener(this);
         seekbarWidth.setOnSeekBarChangeListener(new OutlineWidthSeekListener(this));
         seekbarOpacity.setOnSeekBarChangeListener(new OutlineOpacitySeekListener(this));
-        llAllSave.setOnClickListener(new ApplyToAllClickListener(this));
+        llAllSave.setOnClickListener(new TextOutlineApplyToAllListener(this));
 
         // Selection and slider values are restored only when a listener was set before the view
         // was created. The listener must be a TextStyleCallback or the cast throws.
         if (listener != null) {
-            TextStyleActivity activity = ((TextStyleCallback) listener).activity;
+            TextStyleActivity activity = ((TextStyleCallback) listener).textStyleActivity;
             activity.outlineFragment.updateApplyToAll(activity.outlineApplyToAll);
             // select the color that matches the current caption's outline color
             int colorIndex = 0;
-            int captionIndex = activity.getCaptionIndex(activity.selectedCaption);
+            int captionIndex = activity.getCaptionInfoIndex(activity.selectedCaption);
             if (captionIndex >= 0) {
                 String outlineColor = activity.captionInfoList.get(captionIndex).getOutlineColor();
                 for (int i = 0; i < activity.outlineColorList.size(); i++) {
@@ -112,29 +112,29 @@ public class TextOutlineFragment extends Fragment {
                     }
                 }
             }
-            activity.outlineColorIndex = colorIndex;
+            activity.outlineSelectedIndex = colorIndex;
             // Only the chosen entry is set to true here; flags already set on other entries are
             // left as they are.
-            activity.outlineColorList.get(activity.outlineColorIndex).mSelected = true;
+            activity.outlineColorList.get(activity.outlineSelectedIndex).mSelected = true;
             TextOutlineFragment outlineFragment = activity.outlineFragment;
             // The fragment and its adapter both take the activity's list itself, so selections
             // made there later are seen here.
             ArrayList<CaptionColorInfo> colors = outlineFragment.colorList = activity.outlineColorList;
             if (outlineFragment.adapter != null) {
-                outlineFragment.adapter.dataList = colors;
+                outlineFragment.adapter.colors = colors;
             }
             activity.outlineFragment.adapter.notifyDataSetChanged();
-            int index = activity.getCaptionIndex(activity.selectedCaption);
+            int index = activity.getCaptionInfoIndex(activity.selectedCaption);
             if (index >= 0) {
                 // Width and alpha come from the caption only when it has an outline; otherwise the
                 // activity's last values are shown. The cast truncates the width, so 3.7 becomes
                 // 3.
                 if (activity.captionInfoList.get(index).isHasOutline()) {
                     activity.outlineWidth = (int) activity.captionInfoList.get(index).getOutlineWidth();
-                    activity.outlineAlpha = activity.captionInfoList.get(index).getOutlineColorAlpha();
+                    activity.outlineOpacity = activity.captionInfoList.get(index).getOutlineColorAlpha();
                 }
                 activity.outlineFragment.setOutlineWidth(activity.outlineWidth);
-                activity.outlineFragment.setOutlineOpacity(activity.outlineAlpha);
+                activity.outlineFragment.setOutlineOpacity(activity.outlineOpacity);
             }
         }
     }

@@ -71,10 +71,10 @@ public class TextPlaceFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        alignLeftView.setOnClickListener(new AlignLeftClickListener(this));
-        alignCenterHorizontalView.setOnClickListener(new AlignCenterHorizontalClickListener(this));
-        alignRightView.setOnClickListener(new AlignRightClickListener(this));
-        alignTopView.setOnClickListener(new AlignTopClickListener(this));
+        alignLeftView.setOnClickListener(new CaptionAlignLeftListener(this));
+        alignCenterHorizontalView.setOnClickListener(new CaptionAlignCenterListener(this));
+        alignRightView.setOnClickListener(new CaptionAlignRightListener(this));
+        alignTopView.setOnClickListener(new CaptionAlignTopListener(this));
         alignCenterVerticalView.setOnClickListener(new AlignCenterVerticalClickListener(this));
         alignBottomView.setOnClickListener(new AlignBottomClickListener(this));
 

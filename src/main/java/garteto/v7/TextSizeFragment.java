@@ -72,7 +72,7 @@ public class TextSizeFragment extends Fragment {
             // false each time.
             activity.textSizeFragment.setApplyToAll(activity.sizeApplyToAll);
 
-            int index = activity.findCaptionIndex(activity.selectedCaptionId);
+            int index = activity.getCaptionInfoIndex(activity.selectedCaption);
             if (index >= 0) {
                 int i = (int) activity.captionInfoList.get(index).getCaptionSize();
                 // A negative stored size keeps the activity's current captionSize. The float is

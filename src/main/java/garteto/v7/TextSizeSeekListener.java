@@ -34,7 +34,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
                     TextStyleActivity activity = ((TextStyleOptionListener) owner.listener).textStyleActivity;
                     activity.captionSize = progress;
 
-                    int index = activity.findCaptionIndex(activity.selectedCaptionId);
+                    int index = activity.getCaptionInfoIndex(activity.selectedCaption);
                     // A negative index means the selected id is not in the list, and the stored
                     // info is left unchanged.
                     if (index >= 0) {

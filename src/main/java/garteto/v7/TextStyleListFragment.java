@@ -81,17 +81,17 @@ public class TextStyleListFragment extends Fragment {
 
 
         // recyclerView绑定线性的layout_manager
-        recyclerView.setLayoutManager(new LinearLayoutManager(f(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,
                 false));
 
         // 将每个assetItem视图构造器和对应的每个素材item的数据绑定到recyclerView上
-        adapter = new TextStyleAdapter(f());
+        adapter = new TextStyleAdapter(getActivity());
         // The adapter holds this same list object, so later changes to assets show after
         // notifyDataSetChanged.
-        adapter.assetList = assets;
+        adapter.styles = assets;
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new SpacingItemDecoration(0, 14));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 14));
         adapter.listener = new StyleItemClickListener(this);
 
         applyAllLayout.setOnClickListener(new ChangeAllClickListener(this));
@@ -108,7 +108,7 @@ public class TextStyleListFragment extends Fragment {
             TextStyleAdapter styleAdapter = activity.styleListFragment.adapter;
             // That fragment's adapter is null until its onViewCreated has run.
             if (styleAdapter != null) {
-                styleAdapter.selectedPosition = activity.styleSelectedIndex;
+                styleAdapter.selectedIndex = activity.styleSelectedIndex;
             }
             RecyclerView.Adapter<?> listAdapter = callback.textStyleActivity.styleListFragment.adapter;
             // Redraws every item so the restored selected position is shown.

@@ -1,6 +1,8 @@
 package garteto.x7;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -14,5 +16,21 @@ public class ActivityNavigator {
             instance = new ActivityNavigator();
         }
         return instance;
+    }
+
+    /** The screen on top, or null when none is open. */
+    public Activity getCurrentActivity() {
+        if (activityStack == null || activityStack.isEmpty()) {
+            return null;
+        }
+        return activityStack.lastElement();
+    }
+
+    public void startActivityForResult(Activity from, Class<?> target, Bundle extras, int requestCode) {
+        Intent intent = new Intent(from, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        from.startActivityForResult(intent, requestCode);
     }
 }

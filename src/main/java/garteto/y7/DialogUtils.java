@@ -2,9 +2,11 @@ package garteto.y7;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.PointF;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.Comparator;
 import java.util.List;
 
 /** Dialog and app-state helpers. */
@@ -26,5 +28,21 @@ public class DialogUtils {
     /** Shows a title and a message with an OK button. */
     public static void showTipDialog(Context context, String title, String message) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Orders points by x, smallest first. */
+    public static class XComparator implements Comparator<PointF> {
+        @Override
+        public int compare(PointF a, PointF b) {
+            return Float.compare(a.x, b.x);
+        }
+    }
+
+    /** Orders points by y, smallest first. */
+    public static class YComparator implements Comparator<PointF> {
+        @Override
+        public int compare(PointF a, PointF b) {
+            return Float.compare(a.y, b.y);
+        }
     }
 }

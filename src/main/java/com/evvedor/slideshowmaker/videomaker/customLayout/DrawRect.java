@@ -1,0 +1,19 @@
+package com.evvedor.slideshowmaker.videomaker.customLayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The frame around the selected caption in the preview; it keeps the caption's alignment index. */
+public class DrawRect extends View {
+    public int alignIndex;
+
+    public DrawRect(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAlignIndex(int index) {
+        alignIndex = index;
+        invalidate();
+    }
+}
