@@ -3,6 +3,7 @@ package com.evvedor.slideshowmaker.videomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,10 @@ public class CaptionTest {
         assertEquals(CommonMoreDownloadActivity.class.getName(), more.intent.getComponent().getClassName());
         assertEquals(103, more.requestCode);
         assertEquals(3, more.intent.getIntExtra("assetType", 0));
+        style.styleListFragment.moreAssetsText.performClick();
+        assertNull(shadowOf(style).getNextStartedActivityForResult());
+        shadowOf(style).receiveResult(more.intent, Activity.RESULT_OK, null);
+        assertFalse(style.moreDownloadOpened);
 
         style.onBackPressed();
         shadowOf(main).receiveResult(new Intent(main, TextStyleActivity.class), Activity.RESULT_OK, null);

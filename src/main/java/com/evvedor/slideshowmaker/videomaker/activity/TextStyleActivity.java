@@ -183,7 +183,9 @@ public class TextStyleActivity extends BaseEditActivity {
 
     @Override
     public void onDestroy() {
-        assetManager.listeners.remove(assetListener);
+        if (assetManager != null) {
+            assetManager.listeners.remove(assetListener);
+        }
         super.onDestroy();
     }
 
