@@ -26,6 +26,23 @@ public class ActivityNavigator {
         return activityStack.lastElement();
     }
 
+    /** Closes the screen on top and takes it off the stack. */
+    public void goBack() {
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activityStack.remove(activity);
+            activity.finish();
+        }
+    }
+
+    public void navigateTo(Activity from, Class<?> target, Bundle extras) {
+        Intent intent = new Intent(from, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        from.startActivity(intent);
+    }
+
     public void startActivityForResult(Activity from, Class<?> target, Bundle extras, int requestCode) {
         Intent intent = new Intent(from, target);
         if (extras != null) {

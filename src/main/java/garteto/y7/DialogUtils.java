@@ -45,4 +45,13 @@ public class DialogUtils {
             return Float.compare(a.y, b.y);
         }
     }
+
+    /** Shows a message with a title and an OK button. */
+    public static void showMessage(Context context, String title, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
 }
