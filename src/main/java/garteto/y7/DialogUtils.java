@@ -25,11 +25,6 @@ public class DialogUtils {
         return true;
     }
 
-    /** Shows a title and a message with an OK button. */
-    public static void showTipDialog(Context context, String title, String message) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
-    }
-
     /** Orders points by x, smallest first. */
     public static class XComparator implements Comparator<PointF> {
         @Override
