@@ -23,6 +23,8 @@ import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.meicam.sdk.NvsColor;
 import com.meicam.sdk.NvsTimelineCaption;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,7 +94,7 @@ public class CaptionTest {
     }
 
     @Test
-    public void styleListAppliesPackageAndComesBackToCaptionScreen() {
+    public void styleListAppliesPackageAndComesBackToCaptionScreen() throws Exception {
         RecyclerView list = style.styleListFragment.recyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
         click(list, 2);
@@ -106,8 +108,15 @@ public class CaptionTest {
         assertEquals(3, more.intent.getIntExtra("assetType", 0));
         style.styleListFragment.moreAssetsText.performClick();
         assertNull(shadowOf(style).getNextStartedActivityForResult());
+        // A style downloaded there shows when the list is read again, a moment after coming back.
+        File dir = new File(style.getFilesDir(), "captionstyle");
+        dir.mkdirs();
+        Files.write(new File(dir, "Pop.1.captionstyle").toPath(), "name=Pop\n".getBytes());
         shadowOf(style).receiveResult(more.intent, Activity.RESULT_OK, null);
         assertFalse(style.moreDownloadOpened);
+        Thread.sleep(500);
+        idle();
+        assertEquals(4, list.getAdapter().getItemCount());
 
         style.onBackPressed();
         shadowOf(main).receiveResult(new Intent(main, TextStyleActivity.class), Activity.RESULT_OK, null);
