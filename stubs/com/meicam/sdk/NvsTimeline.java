@@ -64,7 +64,7 @@ public class NvsTimeline {
 
     /** Replaces the current theme and its captions; the title caption takes the text set here. */
     public boolean applyTheme(String packageId) {
-        Properties theme = packageId == null ? null : packageManager.getPackage(packageId);
+        Properties theme = packageId == null ? null : packageManager.getPackage(NvsAssetPackageManager.ASSET_PACKAGE_TYPE_THEME, packageId);
         if (theme == null) {
             return false;
         }
