@@ -1,11 +1,12 @@
 package com.meicam.sdk;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 /**
- * Stand-in for the engine's timeline: video tracks, captions and the applied theme, with the
+ * Stand-in for the engine's timeline: video tracks, captions, animated stickers and the applied theme, with the
  * playback position that the streaming context moves. Its length is that of its longest track.
  */
 public class NvsTimeline {
@@ -14,6 +15,7 @@ public class NvsTimeline {
     private final NvsVideoResolution videoRes;
     private final List<NvsVideoTrack> videoTracks = new ArrayList<>();
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
+    private final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
     private String themeId;
     private String themeTitleCaptionText;
 
@@ -94,5 +96,43 @@ public class NvsTimeline {
 
     public void setThemeTitleCaptionText(String text) {
         themeTitleCaptionText = text;
+    }
+
+    /** Adds a sticker of an installed animated sticker package; null when it is not installed. */
+    public NvsTimelineAnimatedSticker addAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId) {
+        return addCustomAnimatedSticker(inPoint, duration, animatedStickerPackageId, null);
+    }
+
+    /**
+     * Adds a sticker showing the image file through the package's animation (or as it is when no
+     * package is named); null when the package is not installed or the image file is missing.
+     */
+    public NvsTimelineAnimatedSticker addCustomAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId, String customImagePath) {
+        if (animatedStickerPackageId == null ? customImagePath == null
+                : packageManager.getPackage(NvsAssetPackageManager.ASSET_PACKAGE_TYPE_ANIMATEDSTICKER, animatedStickerPackageId) == null) {
+            return null;
+        }
+        if (customImagePath != null && !new File(customImagePath).isFile()) {
+            return null;
+        }
+        NvsTimelineAnimatedSticker sticker = new NvsTimelineAnimatedSticker(animatedStickerPackageId, customImagePath, inPoint, inPoint + duration);
+        stickers.add(sticker);
+        return sticker;
+    }
+
+    /** Removes the sticker and returns the one after it. */
+    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        NvsTimelineAnimatedSticker next = getNextAnimatedSticker(sticker);
+        stickers.remove(sticker);
+        return next;
+    }
+
+    public NvsTimelineAnimatedSticker getFirstAnimatedSticker() {
+        return stickers.isEmpty() ? null : stickers.get(0);
+    }
+
+    public NvsTimelineAnimatedSticker getNextAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = stickers.indexOf(sticker);
+        return index < 0 || index + 1 >= stickers.size() ? null : stickers.get(index + 1);
     }
 }

@@ -31,7 +31,7 @@ public class MainStickerAdapterListener implements StickerListFragment.Listener 
         // later changes to it show in both.
         mainStickerActivity.stickerFragment.stickerList = mainStickerActivity.stickerAssets;
         if (mainStickerActivity.stickerFragment.adapter != null) {
-            mainStickerActivity.stickerFragment.adapter.stickerList = mainStickerActivity.stickerFragment.stickerList;
+            mainStickerActivity.stickerFragment.adapter.stickers = mainStickerActivity.stickerFragment.stickerList;
         }
 
     }
@@ -46,7 +46,7 @@ public class MainStickerAdapterListener implements StickerListFragment.Listener 
             mainStickerActivity.addingNewSticker = false;
             // Any state but 3 plays; state 3 stops. With stickerInPoint 2000000 and
             // stickerDuration 3000000, the range is 2000000 to 5000000.
-            if (mainStickerActivity.videoController.getPlaybackState() != 3) {
+            if (mainStickerActivity.videoController.getStreamingState() != 3) {
                 long trimIn = mainStickerActivity.stickerInPoint;
                 long trimOut = trimIn + mainStickerActivity.stickerDuration;
                 mainStickerActivity.videoController.play(trimIn, trimOut);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evvedor.slideshowmaker.videomaker.activity.StickerAnimEffectActivity;
 
-import garteto.callback.AssetItemListener;
+import garteto.listener.AssetItemListener;
 
 public class StickerAnimItemClickListener implements AssetItemListener {
     public final StickerAnimEffectActivity stickerAnimEffectActivity;

@@ -7,7 +7,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
 
 import garteto.ui.StickerListFragment;
-import garteto.util.ActivityNavigator;
+import garteto.x7.ActivityNavigator;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class StickerMediaListener implements StickerListFragment.Listener {
         // "select_media_from".
         Bundle temp = new Bundle();
         temp.putInt("select_media_from", 4003);
-        ActivityNavigator.getInstance().startActivity(ActivityNavigator.getInstance().getCurrentActivity(), OnlyImageActivity.class, temp);
+        ActivityNavigator.getInstance().navigateTo(ActivityNavigator.getInstance().getCurrentActivity(), OnlyImageActivity.class, temp);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StickerMediaListener implements StickerListFragment.Listener {
             mainStickerActivity.customStickerFragment.adapter.gifMode = true;
         }
         if (mainStickerActivity.customStickerFragment.adapter != null) {
-            mainStickerActivity.customStickerFragment.adapter.gifStickerList = mainStickerActivity.customStickers;
+            mainStickerActivity.customStickerFragment.adapter.gifStickers = mainStickerActivity.customStickers;
         }
     }
 
@@ -50,7 +50,7 @@ public class StickerMediaListener implements StickerListFragment.Listener {
         // span, state 3 stops.
         if (mainStickerActivity.currentSticker != null && mainStickerActivity.stickerTabIndex == mainStickerActivity.tabIndex && mainStickerActivity.stickerIndex == position) {
             mainStickerActivity.addingNewSticker = false;
-            if (mainStickerActivity.videoController.getPlaybackState() != 3) {
+            if (mainStickerActivity.videoController.getStreamingState() != 3) {
                 long trimIn = mainStickerActivity.stickerInPoint;
                 long trimOut = trimIn + mainStickerActivity.stickerDuration;
                 mainStickerActivity.videoController.play(trimIn, trimOut);

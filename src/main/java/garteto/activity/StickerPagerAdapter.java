@@ -1,19 +1,18 @@
 package garteto.activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
-
-import garteto.pager.BaseFragmentPagerAdapter;
-import garteto.pager.PageFragmentManager;
 
 /**
  * Count and items are read from activity.fragments on every call, so a position must lie within 0
  * to size minus one.
  */
-public class StickerPagerAdapter extends BaseFragmentPagerAdapter {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
     public final MainStickerActivity activity;
-    public StickerPagerAdapter(MainStickerActivity activity, PageFragmentManager fm) {
+    public StickerPagerAdapter(MainStickerActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

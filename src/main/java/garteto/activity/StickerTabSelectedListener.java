@@ -3,7 +3,7 @@ package garteto.activity;
 import com.google.android.material.tabs.TabLayout;
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
 
-public class StickerTabSelectedListener implements TabLayout.d {
+public class StickerTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainStickerActivity mainStickerActivity;
 
     public StickerTabSelectedListener(MainStickerActivity activity) {
@@ -11,18 +11,18 @@ public class StickerTabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
-        // Only c acts: tab.d is stored as tabIndex and then used as the pager's item, so both stay
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Only onTabSelected acts: the tab position is stored as tabIndex and then used as the pager's item, so both stay
         // in step.
-        mainStickerActivity.tabIndex = tab.d;
+        mainStickerActivity.tabIndex = tab.getPosition();
         mainStickerActivity.viewPager.setCurrentItem(mainStickerActivity.tabIndex);
 
     }

@@ -13,7 +13,7 @@ public class StickerTimelineListener implements PlaybackTimelineController.OnPla
     public void onSeekCompleted() {
         // The sticker is handed to the fragment first. The delayed run reads the timeline position
         // 100 ms after the seek completes.
-        activity.videoFragment.currentSticker = activity.currentSticker;
+        activity.videoController.currentSticker = activity.currentSticker;
         activity.rootView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.manager.NvAssetVd;
 import garteto.manager.AssetManager;
@@ -47,12 +50,12 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // gifMode picks the backing list here and in getItemCount. The two must agree, or position
         // can run past the end of the list in use.
         String coverUrl = this.gifMode ? this.gifStickers.get(position).coverUrl : this.stickers.get(position).coverUrl;
-        garteto.y2.a<garteto.y2.e> options = new garteto.y2.e();
-        options.b();
-        options.i(R.drawable.img_placeholder);
-        garteto.c2.g<Bitmap> builder = garteto.c2.b.d(this.context).i();
-        builder.x(coverUrl);
-        builder.a(options).w(holder.coverView);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        options.placeholder(R.drawable.img_placeholder);
+        RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
+        builder.load(coverUrl);
+        builder.apply(options).into(holder.coverView);
         // The selected row shows play while paused and pause while playing. Other rows get the
         // pause image, but it stays hidden below.
         if (this.selectedPosition == position) {

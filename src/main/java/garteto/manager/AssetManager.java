@@ -31,15 +31,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The assets that the app holds and downloads. Categories 1..5 are themes, video effects, caption
- * styles, animated stickers and transitions; a category's packages live in the folder named after
+ * The assets that the app holds and downloads. Categories 1..6 are themes, video effects, caption
+ * styles, animated stickers, transitions and custom sticker animations; a category's packages live in the folder named after
  * it (bundled under assets, downloaded under the files folder) as uuid.version.category.
  */
 public class AssetManager {
-    public static final String[] CATEGORY_NAMES = {"", "theme", "videofx", "captionstyle", "animatedsticker", "videotransition"};
+    public static final String[] CATEGORY_NAMES = {"", "theme", "videofx", "captionstyle", "animatedsticker", "videotransition", "customanimatedsticker"};
     public static final int[] PACKAGE_TYPES = {-1, NvsAssetPackageManager.ASSET_PACKAGE_TYPE_THEME,
             NvsAssetPackageManager.ASSET_PACKAGE_TYPE_VIDEOFX, NvsAssetPackageManager.ASSET_PACKAGE_TYPE_CAPTIONSTYLE,
-            NvsAssetPackageManager.ASSET_PACKAGE_TYPE_ANIMATEDSTICKER, NvsAssetPackageManager.ASSET_PACKAGE_TYPE_VIDEOTRANSITION};
+            NvsAssetPackageManager.ASSET_PACKAGE_TYPE_ANIMATEDSTICKER, NvsAssetPackageManager.ASSET_PACKAGE_TYPE_VIDEOTRANSITION,
+            NvsAssetPackageManager.ASSET_PACKAGE_TYPE_ANIMATEDSTICKER};
     public static final int PAGE_SIZE = 20;
 
     public final Context context;
@@ -67,8 +68,12 @@ public class AssetManager {
         void onAssetListFailed();
     }
 
+    /** A sticker the user made: a GIF (filePath) converted to localPath, or a picture shown through an animation (uuid). */
     public static class GifStickerItem {
         public String coverUrl;
+        public String filePath;
+        public String localPath;
+        public String uuid;
     }
 
     public AssetManager(Context context) {
@@ -132,6 +137,10 @@ public class AssetManager {
         if (!usable.contains(asset)) {
             asset.localDirPath = path;
             asset.version = Integer.parseInt(matcher.group(2));
+            // A bundled package's cover is the picture named after it beside it.
+            if (asset.coverUrl == null && path.startsWith("assets:/")) {
+                asset.coverUrl = "file:///android_asset/" + CATEGORY_NAMES[category] + "/" + asset.uuid + ".png";
+            }
             NvsStreamingContext.getInstance().getAssetPackageManager()
                     .installAssetPackage(path, null, PACKAGE_TYPES[category], true, new StringBuilder());
             usable.add(asset);
@@ -260,6 +269,37 @@ public class AssetManager {
                 }
                 listener.onDownloadSucceeded(asset.uuid);
             }
+        }
+    }
+
+    /** The stickers the user made, oldest first. */
+    public ArrayList<GifStickerItem> getCustomStickers() {
+        ArrayList<GifStickerItem> items = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(context.getSharedPreferences("custom_stickers", Context.MODE_PRIVATE).getString("items", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                GifStickerItem item = new GifStickerItem();
+                item.coverUrl = json.optString("coverUrl", null);
+                item.filePath = json.optString("filePath", null);
+                item.localPath = json.optString("localPath", null);
+                item.uuid = json.optString("uuid", null);
+                items.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
+    /** Keeps a sticker the user made; its picture (filePath) is its cover. */
+    public void addCustomSticker(String filePath, String localPath, String uuid) {
+        try {
+            JSONArray array = new JSONArray(context.getSharedPreferences("custom_stickers", Context.MODE_PRIVATE).getString("items", "[]"));
+            array.put(new JSONObject().put("coverUrl", filePath).put("filePath", filePath).put("localPath", localPath).put("uuid", uuid));
+            context.getSharedPreferences("custom_stickers", Context.MODE_PRIVATE).edit().putString("items", array.toString()).apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

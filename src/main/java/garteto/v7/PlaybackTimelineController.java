@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineAnimatedSticker;
 
 import java.util.Locale;
 
@@ -36,6 +37,8 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
     public OnTimelineSeekListener seekListener;
     public OnOverlayClickListener overlayClickListener;
     public OnPlaybackSeekListener playbackSeekListener;
+    /** The sticker being edited on the sticker screen. */
+    public NvsTimelineAnimatedSticker currentSticker;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

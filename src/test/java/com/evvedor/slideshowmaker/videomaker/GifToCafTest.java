@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import garteto.manager.AssetManager;
 import garteto.util.ProjectFileUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,12 @@ public class GifToCafTest {
         assertTrue(activity.isFinishing());
         assertEquals(View.GONE, activity.gifConverterLayout.getVisibility());
 
-        byte[] caf = Files.readAllBytes(new File(ProjectFileUtil.getDirectory(ProjectFileUtil.cafDirectory), "anim.caf").toPath());
+        File cafFile = new File(ProjectFileUtil.getDirectory(ProjectFileUtil.cafDirectory), "anim.caf");
+        // the converted GIF is now one of the user's stickers
+        AssetManager.GifStickerItem sticker = new AssetManager(activity).getCustomStickers().get(0);
+        assertEquals(gif.getPath(), sticker.filePath);
+        assertEquals(cafFile.getPath(), sticker.localPath);
+        byte[] caf = Files.readAllBytes(cafFile.toPath());
         ByteBuffer in = ByteBuffer.wrap(caf).order(ByteOrder.LITTLE_ENDIAN);
         byte[] tag = new byte[4];
         in.get(tag);

@@ -36,6 +36,7 @@ import garteto.dialog.CustomDialog;
 import garteto.v7.MediaPickerFragment;
 import garteto.gifdecoder.GifDecoder;
 import garteto.listener.OnMediaPickListener;
+import garteto.manager.AssetManager;
 import garteto.listener.OnTitleBarClickListener;
 import garteto.x7.ActivityNavigator;
 import garteto.y7.DialogUtils;
@@ -86,7 +87,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
                         String targetPath = data.getString("targetCafPath");
                         boolean retResult = data.getBoolean("retResult");
                         if(retResult) {
-                            activity.onConversionDone();
+                            activity.onConversionDone(inputPath, targetPath);
                         }
 
                         // Pending messages are cleared before leaving so nothing queued runs
@@ -147,7 +148,9 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
     public final void onRatioClick() {
     }
 
-    public void onConversionDone() {
+    public void onConversionDone(String gifPath, String cafPath) {
+        // The converted GIF becomes one of the user's stickers.
+        new AssetManager(this).addCustomSticker(gifPath, cafPath, null);
     }
 
     @Override
