@@ -10,10 +10,10 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Stand-in for the engine's asset package manager: keeps which packages (by uuid and type) are
- * installed. A package is a properties file; its uuid is the file name up to the first dot. Paths
- * starting with "assets:/" are read from the app's assets. A theme package may name a title
- * caption text ("title") and its length in microseconds ("titleDuration").
+ * Stand-in for the engine's asset package manager. A package is a properties file; its id is the
+ * file name up to the first dot. Paths starting with "assets:/" are read from the app's assets.
+ * A theme package may name a title caption text ("title") and its length in microseconds
+ * ("titleDuration").
  */
 public class NvsAssetPackageManager {
     public static final int ASSET_PACKAGE_TYPE_VIDEOFX = 0;
@@ -34,43 +34,41 @@ public class NvsAssetPackageManager {
     }
 
     public synchronized int installAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
-        String id = packageId(assetPackageFilePath, assetPackageId);
-        if (packages.containsKey(type + "/" + id)) {
-            return ASSET_PACKAGE_MANAGER_ERROR_ALREADY_INSTALLED;
-        }
-        return load(assetPackageFilePath, type + "/" + id);
-    }
-
-    public synchronized int upgradeAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
-        String id = packageId(assetPackageFilePath, assetPackageId);
-        if (!packages.containsKey(type + "/" + id)) {
-            return ASSET_PACKAGE_MANAGER_ERROR_NOT_INSTALLED;
-        }
-        return load(assetPackageFilePath, type + "/" + id);
-    }
-
-    private static String packageId(String path, StringBuilder assetPackageId) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
+        String name = assetPackageFilePath.substring(assetPackageFilePath.lastIndexOf('/') + 1);
         String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
         assetPackageId.setLength(0);
         assetPackageId.append(id);
-        return id;
+        if (packages.containsKey(id)) {
+            return ASSET_PACKAGE_MANAGER_ERROR_ALREADY_INSTALLED;
+        }
+        return load(assetPackageFilePath, id);
     }
 
-    private int load(String path, String key) {
+    public synchronized int upgradeAssetPackage(String assetPackageFilePath, String licenseFilePath, int type, boolean synchronous, StringBuilder assetPackageId) {
+        String name = assetPackageFilePath.substring(assetPackageFilePath.lastIndexOf('/') + 1);
+        String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+        assetPackageId.setLength(0);
+        assetPackageId.append(id);
+        if (!packages.containsKey(id)) {
+            return ASSET_PACKAGE_MANAGER_ERROR_NOT_INSTALLED;
+        }
+        return load(assetPackageFilePath, id);
+    }
+
+    private int load(String assetPackageFilePath, String id) {
         Properties properties = new Properties();
-        try (InputStream in = path.startsWith("assets:/")
-                ? context.getAssets().open(path.substring("assets:/".length()))
-                : new FileInputStream(path)) {
+        try (InputStream in = assetPackageFilePath.startsWith("assets:/")
+                ? context.getAssets().open(assetPackageFilePath.substring("assets:/".length()))
+                : new FileInputStream(assetPackageFilePath)) {
             properties.load(in);
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             return ASSET_PACKAGE_MANAGER_ERROR_IO;
         }
-        packages.put(key, properties);
+        packages.put(id, properties);
         return ASSET_PACKAGE_MANAGER_ERROR_NO_ERROR;
     }
 
-    synchronized Properties getPackage(int type, String id) {
-        return packages.get(type + "/" + id);
+    Properties getPackage(String id) {
+        return packages.get(id);
     }
 }

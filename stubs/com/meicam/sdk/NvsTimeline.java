@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Properties;
 
 /**
- * Stand-in for the engine's timeline: video tracks, captions, animated stickers and the applied theme, with the
+ * Stand-in for the engine's timeline: video tracks, captions and the applied theme, with the
  * playback position that the streaming context moves. Its length is that of its longest track.
  */
 public class NvsTimeline {
@@ -15,7 +15,7 @@ public class NvsTimeline {
     private final NvsVideoResolution videoRes;
     private final List<NvsVideoTrack> videoTracks = new ArrayList<>();
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
-    private final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
+    private final List<NvsTimelineAnimatedSticker> animatedStickers = new ArrayList<>();
     private String themeId;
     private String themeTitleCaptionText;
 
@@ -55,6 +55,13 @@ public class NvsTimeline {
         return next;
     }
 
+    /** Removes the sticker and returns the one after it. */
+    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = animatedStickers.indexOf(sticker);
+        animatedStickers.remove(sticker);
+        return index < 0 || index >= animatedStickers.size() ? null : animatedStickers.get(index);
+    }
+
     public NvsTimelineCaption getFirstCaption() {
         return captions.isEmpty() ? null : captions.get(0);
     }
@@ -66,7 +73,7 @@ public class NvsTimeline {
 
     /** Replaces the current theme and its captions; the title caption takes the text set here. */
     public boolean applyTheme(String packageId) {
-        Properties theme = packageId == null ? null : packageManager.getPackage(NvsAssetPackageManager.ASSET_PACKAGE_TYPE_THEME, packageId);
+        Properties theme = packageId == null ? null : packageManager.getPackage(packageId);
         if (theme == null) {
             return false;
         }
@@ -109,30 +116,23 @@ public class NvsTimeline {
      */
     public NvsTimelineAnimatedSticker addCustomAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId, String customImagePath) {
         if (animatedStickerPackageId == null ? customImagePath == null
-                : packageManager.getPackage(NvsAssetPackageManager.ASSET_PACKAGE_TYPE_ANIMATEDSTICKER, animatedStickerPackageId) == null) {
+                : packageManager.getPackage(animatedStickerPackageId) == null) {
             return null;
         }
         if (customImagePath != null && !new File(customImagePath).isFile()) {
             return null;
         }
         NvsTimelineAnimatedSticker sticker = new NvsTimelineAnimatedSticker(animatedStickerPackageId, customImagePath, inPoint, inPoint + duration);
-        stickers.add(sticker);
+        animatedStickers.add(sticker);
         return sticker;
     }
 
-    /** Removes the sticker and returns the one after it. */
-    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
-        NvsTimelineAnimatedSticker next = getNextAnimatedSticker(sticker);
-        stickers.remove(sticker);
-        return next;
-    }
-
     public NvsTimelineAnimatedSticker getFirstAnimatedSticker() {
-        return stickers.isEmpty() ? null : stickers.get(0);
+        return animatedStickers.isEmpty() ? null : animatedStickers.get(0);
     }
 
     public NvsTimelineAnimatedSticker getNextAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
-        int index = stickers.indexOf(sticker);
-        return index < 0 || index + 1 >= stickers.size() ? null : stickers.get(index + 1);
+        int index = animatedStickers.indexOf(sticker);
+        return index < 0 || index + 1 >= animatedStickers.size() ? null : animatedStickers.get(index + 1);
     }
 }
