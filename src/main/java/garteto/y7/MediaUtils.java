@@ -7,6 +7,8 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import garteto.x7.ActivityNavigator;
 
+import java.util.Locale;
+
 public class MediaUtils {
     public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
         return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
@@ -20,5 +22,11 @@ public class MediaUtils {
     public static void scanFile(String path, String mimeType) {
         Context context = ActivityNavigator.activityStack.peek().getApplicationContext();
         MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{mimeType}, null);
+    }
+
+    /** A length in microseconds as "mm:ss". */
+    public static String formatDuration(long durationUs) {
+        long seconds = durationUs / 1000000L;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

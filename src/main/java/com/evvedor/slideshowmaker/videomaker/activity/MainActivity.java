@@ -57,8 +57,8 @@ public class MainActivity extends BasePermissionActivity {
 
     @Override
     public void initListener() {
-        findViewById(R.id.my_videos).setOnClickListener(this);
         findViewById(R.id.btn_start_slideshow).setOnClickListener(this);
+        findViewById(R.id.my_videos).setOnClickListener(this);
     }
 
     @Override
@@ -72,10 +72,11 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     public void onPermissionGranted(int action) {
+        if (action == R.id.btn_start_slideshow) {
+            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), 4001);
+        }
         if (action == R.id.my_videos) {
             startActivity(new Intent(this, VideoWorkActivity.class));
-        } else if (action == R.id.btn_start_slideshow) {
-            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), 4001);
         }
     }
 
