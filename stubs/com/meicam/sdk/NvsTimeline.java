@@ -1,5 +1,6 @@
 package com.meicam.sdk;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -117,5 +118,36 @@ public class NvsTimeline {
 
     public void setThemeTitleCaptionText(String text) {
         themeTitleCaptionText = text;
+    }
+
+    /** Adds a sticker of an installed animated sticker package; null when it is not installed. */
+    public NvsTimelineAnimatedSticker addAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId) {
+        return addCustomAnimatedSticker(inPoint, duration, animatedStickerPackageId, null);
+    }
+
+    /**
+     * Adds a sticker showing the image file through the package's animation (or as it is when no
+     * package is named); null when the package is not installed or the image file is missing.
+     */
+    public NvsTimelineAnimatedSticker addCustomAnimatedSticker(long inPoint, long duration, String animatedStickerPackageId, String customImagePath) {
+        if (animatedStickerPackageId == null ? customImagePath == null
+                : packageManager.getPackage(animatedStickerPackageId) == null) {
+            return null;
+        }
+        if (customImagePath != null && !new File(customImagePath).isFile()) {
+            return null;
+        }
+        NvsTimelineAnimatedSticker sticker = new NvsTimelineAnimatedSticker(animatedStickerPackageId, customImagePath, inPoint, inPoint + duration);
+        animatedStickers.add(sticker);
+        return sticker;
+    }
+
+    public NvsTimelineAnimatedSticker getFirstAnimatedSticker() {
+        return animatedStickers.isEmpty() ? null : animatedStickers.get(0);
+    }
+
+    public NvsTimelineAnimatedSticker getNextAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = animatedStickers.indexOf(sticker);
+        return index < 0 || index + 1 >= animatedStickers.size() ? null : animatedStickers.get(index + 1);
     }
 }

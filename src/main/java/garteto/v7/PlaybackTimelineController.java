@@ -14,6 +14,7 @@ import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.customLayout.DrawRect;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineAnimatedSticker;
 import com.meicam.sdk.NvsTimelineCaption;
 
 import java.util.Locale;
@@ -40,6 +41,8 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
     public OnPlaybackSeekListener playbackSeekListener;
     public NvsTimelineCaption currentCaption;
     public DrawRect captionStyleView;
+    /** The sticker being edited on the sticker screen. */
+    public NvsTimelineAnimatedSticker currentSticker;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
