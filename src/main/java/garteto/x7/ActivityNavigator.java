@@ -42,4 +42,12 @@ public class ActivityNavigator {
         }
         from.startActivity(intent);
     }
+
+    public void startActivityForResult(Activity from, Class<?> target, Bundle extras, int requestCode) {
+        Intent intent = new Intent(from, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        from.startActivityForResult(intent, requestCode);
+    }
 }

@@ -2,9 +2,11 @@ package garteto.y7;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.PointF;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.Comparator;
 import java.util.List;
 
 /** Dialog and app-state helpers. */
@@ -21,6 +23,22 @@ public class DialogUtils {
             }
         }
         return true;
+    }
+
+    /** Orders points by x, smallest first. */
+    public static class XComparator implements Comparator<PointF> {
+        @Override
+        public int compare(PointF a, PointF b) {
+            return Float.compare(a.x, b.x);
+        }
+    }
+
+    /** Orders points by y, smallest first. */
+    public static class YComparator implements Comparator<PointF> {
+        @Override
+        public int compare(PointF a, PointF b) {
+            return Float.compare(a.y, b.y);
+        }
     }
 
     /** Shows a message with a title and an OK button. */

@@ -14,6 +14,10 @@ public class MediaUtils {
         return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

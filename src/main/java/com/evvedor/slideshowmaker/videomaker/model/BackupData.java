@@ -6,6 +6,7 @@ import java.util.ArrayList;
 public class BackupData {
     private static BackupData instance;
 
+    private long curSeekTimelinePos;
     private final ArrayList<String> picInPicVideoArray = new ArrayList<>();
 
     public static synchronized BackupData instance() {
@@ -13,6 +14,14 @@ public class BackupData {
             instance = new BackupData();
         }
         return instance;
+    }
+
+    public long getCurSeekTimelinePos() {
+        return curSeekTimelinePos;
+    }
+
+    public void setCurSeekTimelinePos(long position) {
+        curSeekTimelinePos = position;
     }
 
     public ArrayList<String> getPicInPicVideoArray() {
