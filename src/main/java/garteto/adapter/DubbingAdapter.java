@@ -12,9 +12,8 @@ import com.evvedor.slideshowmaker.videomaker.activity.MainDubbingActivity;
 import com.meicam.sdk.NvsClip;
 import com.meicam.sdk.NvsTrack;
 
-import java.util.Locale;
-
 import garteto.activity.MainDubbingListener;
+import garteto.v7.EditTimelineController;
 
 /** Lists the clips of the dubbing track, each with its span; tapping one plays that span. */
 public class DubbingAdapter extends RecyclerView.Adapter {
@@ -40,7 +39,7 @@ public class DubbingAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NvsClip clip = track.getClipByIndex(position);
         ((TextView) holder.itemView).setText(holder.itemView.getContext().getString(R.string.dubbing_row,
-                position + 1, formatTime(clip.getInPoint()), formatTime(clip.getOutPoint())));
+                position + 1, EditTimelineController.formatTime(clip.getInPoint()), EditTimelineController.formatTime(clip.getOutPoint())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -51,11 +50,6 @@ public class DubbingAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-    }
-
-    private static String formatTime(long microseconds) {
-        long tenths = microseconds / 100000;
-        return String.format(Locale.US, "%02d:%02d.%d", tenths / 600, tenths / 10 % 60, tenths % 10);
     }
 
     /** Holds the dubbing screen; DubbingAdapter casts it back. */

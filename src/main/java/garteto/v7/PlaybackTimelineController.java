@@ -17,7 +17,7 @@ import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 import com.meicam.sdk.NvsTimelineCaption;
 
-import java.util.Locale;
+import garteto.y7.MediaUtils;
 
 /**
  * Preview of a timeline: play and pause, a seek bar of 100 ms steps with the position and the
@@ -115,12 +115,12 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
     public void refreshTimeline() {
         long duration = timeline.getDuration();
         seekBar.setMax((int) (duration / 100000));
-        durationView.setText(formatTime(duration));
+        durationView.setText(MediaUtils.formatDuration(duration));
     }
 
     public void updatePosition(long position) {
         seekBar.setProgress((int) (position / 100000));
-        positionView.setText(formatTime(position));
+        positionView.setText(MediaUtils.formatDuration(position));
     }
 
     public void setControlsShown(boolean shown) {
@@ -142,11 +142,6 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
 
     @Override
     public void onFirstVideoFramePresented(NvsTimeline nvsTimeline) {
-    }
-
-    private static String formatTime(long microseconds) {
-        long seconds = microseconds / 1000000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /** Holds the owner; MoreClickListener casts it back. */
