@@ -34,13 +34,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import garteto.manager.AssetManager;
 import garteto.util.ProjectFileUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifToCafTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
