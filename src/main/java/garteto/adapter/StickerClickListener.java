@@ -4,7 +4,6 @@ import android.view.View;
 
 import garteto.listener.AssetItemListener;
 
-/** A tap on a StickerAdapter row: reports it, then moves the selection to that row. */
 public class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter owner;
     public final int position;
@@ -20,9 +19,13 @@ public class StickerClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onItemClick(view, this.position);
         }
-        if (this.owner.selectedPosition != this.position) {
+
+        // A change redraws every row, not just the old and new ones. Tapping the row that is
+        // already selected reports the tap and redraws nothing.
+        if (this.owner.selectedPosition < 0 || this.owner.selectedPosition != this.position) {
             this.owner.selectedPosition = this.position;
             this.owner.notifyDataSetChanged();
         }
+
     }
 }
