@@ -128,6 +128,10 @@ public class NvsTimeline {
         return track;
     }
 
+    public NvsAudioTrack getAudioTrackByIndex(int index) {
+        return index >= 0 && index < audioTracks.size() ? audioTracks.get(index) : null;
+    }
+
     public NvsTimelineVideoFx addBuiltinTimelineVideoFx(long inPoint, long duration, String videoFxName) {
         NvsTimelineVideoFx fx = new NvsTimelineVideoFx(videoFxName);
         videoFxs.add(fx);

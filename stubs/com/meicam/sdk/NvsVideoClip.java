@@ -12,8 +12,16 @@ public class NvsVideoClip extends NvsClip {
     }
 
     public NvsVideoFx appendBuiltinFx(String fxName) {
-        NvsVideoFx fx = new NvsVideoFx();
+        NvsVideoFx fx = new NvsVideoFx(fxName);
         fxList.add(fx);
         return fx;
+    }
+
+    public int getFxCount() {
+        return fxList.size();
+    }
+
+    public NvsVideoFx getFxByIndex(int index) {
+        return index >= 0 && index < fxList.size() ? fxList.get(index) : null;
     }
 }

@@ -6,6 +6,15 @@ import java.util.Map;
 /** Stand-in for the engine's video effect on a clip: its float parameters by name (unset ones read 0). */
 public class NvsVideoFx {
     private final Map<String, Double> floatValues = new HashMap<>();
+    private final String builtinVideoFxName;
+
+    NvsVideoFx(String builtinVideoFxName) {
+        this.builtinVideoFxName = builtinVideoFxName;
+    }
+
+    public String getBuiltinVideoFxName() {
+        return builtinVideoFxName;
+    }
 
     public double getFloatVal(String fxParam) {
         Double value = floatValues.get(fxParam);

@@ -19,6 +19,20 @@ import garteto.y7.ColorUtil;
 public class TimelineUtil {
     /** How long each picture shows, in microseconds. */
     public static final long PICTURE_DURATION = 4000000L;
+    /** The slideshow timeline's audio tracks: the music and the dubbing. */
+    public static final int MUSIC_TRACK = 0;
+    public static final int DUBBING_TRACK = 1;
+
+    /** The slideshow's one timeline, kept in TimelineData: the editor and every screen it opens work on it. */
+    public static NvsTimeline slideshowTimeline() {
+        TimelineData data = TimelineData.instance();
+        if (data.getTimeline() == null) {
+            data.setTimeline(createTimeline());
+            data.getTimeline().appendAudioTrack();
+            data.getTimeline().appendAudioTrack();
+        }
+        return data.getTimeline();
+    }
 
     public static NvsTimeline createTimeline() {
         NvsVideoResolution videoRes = new NvsVideoResolution();

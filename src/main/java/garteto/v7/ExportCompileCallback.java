@@ -35,6 +35,7 @@ public class ExportCompileCallback implements NvsStreamingContext.CompileCallbac
             MainVideoActivityListener listener = (MainVideoActivityListener) owner.listener;
             // 128: keep-screen-on window flag
             listener.mainActivity.getWindow().clearFlags(128);
+            listener.mainActivity.isBusy = false;
             listener.mainActivity.compileProgressView.setVisibility(View.GONE);
         }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvedor.slideshowmaker.videomaker.activity.CommonMoreDownloadActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainTextActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.meicam.sdk.NvsColor;
@@ -25,8 +26,6 @@ import com.meicam.sdk.NvsTimelineCaption;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptionTest {
+    private MainVideoActivity editor;
     private MainTextActivity main;
     private TextStyleActivity style;
     private NvsTimelineCaption caption;
@@ -71,15 +71,17 @@ public class CaptionTest {
 
     @Before
     public void openStyleScreen() {
-        TimelineData.reset(new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg")));
-        main = Robolectric.buildActivity(MainTextActivity.class).setup().get();
-        idle();
+        editor = EditorTest.openEditor("/sdcard/a.jpg", "/sdcard/b.jpg");
+        main = EditorTest.openScreen(editor, 3, MainTextActivity.class);
         addCaption("Other");
         main.videoFragment.seekTo(5000000L, 0);
         idle();
         addCaption("Hello");
         assertEquals(main.currentCaption, main.videoFragment.currentCaption);
         assertEquals("00:05", main.videoFragment.positionView.getText().toString());
+        // The preview moved off the selected caption: its style screen still finds it.
+        main.videoFragment.seekTo(1000000L, 0);
+        idle();
         main.findViewById(R.id.btn_caption_style).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         style = Robolectric.buildActivity(TextStyleActivity.class, intent).setup().get();
@@ -124,6 +126,9 @@ public class CaptionTest {
         assertNotSame(caption, main.currentCaption);
         assertEquals("Neon", main.currentCaption.getCaptionStylePackageId());
         assertEquals(main.currentCaption, main.videoFragment.currentCaption);
+        EditorTest.back(editor, main);
+        assertEquals("Other", editor.timeline.getFirstCaption().getText());
+        assertEquals("Neon", editor.timeline.getNextCaption(editor.timeline.getFirstCaption()).getCaptionStylePackageId());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.EditVideoColorActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.EditVideoSpiltActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.EditVideoTrimActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainEditActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
 import com.evvedor.slideshowmaker.videomaker.customLayout.PhotoDrawRect;
 import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 
@@ -95,7 +96,9 @@ public class EditScreensTest {
 
     @Test
     public void colorRowsPointTheSeekBarAtTheirEffectAndTheBarSetsIt() {
-        EditVideoColorActivity screen = open(EditVideoColorActivity.class);
+        MainVideoActivity editor = EditorTest.openEditor("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg");
+        MainEditActivity edit = EditorTest.openScreen(editor, 0, MainEditActivity.class);
+        EditVideoColorActivity screen = openColor(edit);
         RecyclerView rows = screen.colorTypeView;
         assertEquals(50, screen.seekBar.getProgress());
         screen.vignetteFx.setFloatVal("Degree", 0.35);
@@ -119,6 +122,17 @@ public class EditScreensTest {
         shadowOf(screen.seekBar).getOnSeekBarChangeListener().onProgressChanged(screen.seekBar, 60, true);
         assertEquals(0.6, screen.vignetteFx.getFloatVal("Degree"), 1e-6);
         assertEquals(-0.6, screen.colorPropertyFx.getFloatVal("Contrast"), 1e-6);
+        // Back on the editor, its timeline holds the effects; the screen opens on them again.
+        screen.finish();
+        EditorTest.back(editor, edit);
+        assertEquals(3, editor.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFxCount());
+        edit = EditorTest.openScreen(editor, 0, MainEditActivity.class);
+        assertEquals(-0.6, openColor(edit).colorPropertyFx.getFloatVal("Contrast"), 1e-6);
+    }
+
+    private static EditVideoColorActivity openColor(MainEditActivity edit) {
+        edit.editView.getChildAt(5).performClick();
+        return Robolectric.buildActivity(EditVideoColorActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
     }
 
     @Test

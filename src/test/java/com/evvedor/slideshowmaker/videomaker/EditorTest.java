@@ -50,14 +50,28 @@ import garteto.v7.PlaybackTimelineController;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
-    private static MainVideoActivity openEditor(String... paths) {
+    static MainVideoActivity openEditor(String... paths) {
         TimelineData.reset(new ArrayList<>(Arrays.asList(paths)));
         MainVideoActivity editor = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** Taps the editor's function tile and opens the screen that it starts. */
+    static <T extends Activity> T openScreen(MainVideoActivity editor, int tile, Class<T> screen) {
+        row((RecyclerView) editor.moreLayout, tile).performClick();
+        T activity = Robolectric.buildActivity(screen, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Goes back from the screen to the editor, which gets its result. */
+    static void back(MainVideoActivity editor, Activity screen) {
+        screen.finish();
+        shadowOf(editor).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 300);
         return list.findViewHolderForAdapterPosition(position).itemView;

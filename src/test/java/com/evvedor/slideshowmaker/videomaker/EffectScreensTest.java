@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvedor.slideshowmaker.videomaker.activity.MainAudioActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainDubbingActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainFilterEffectActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.MainVideoTransitionActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyAudioActivity;
-import com.evvedor.slideshowmaker.videomaker.model.TimelineData;
 import com.meicam.sdk.NvsClip;
 import com.meicam.sdk.NvsStreamingContext;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -45,16 +43,18 @@ import garteto.activity.MainAudioPositionListener;
 import garteto.activity.MainDubbingPositionListener;
 import garteto.activity.MainFilterPositionListener;
 import garteto.activity.MainVideoTransitionSeekListener;
+import garteto.util.TimelineUtil;
 import garteto.v7.PlaybackTimelineController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectScreensTest {
 
-    private static <T extends Activity> T open(Class<T> screen, String... paths) {
-        TimelineData.reset(new ArrayList<>(Arrays.asList(paths)));
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+    private MainVideoActivity editor;
+
+    /** Opens the screen from the editor's function tile, on a slideshow of the paths. */
+    private <T extends Activity> T open(Class<T> screen, int tile, String... paths) {
+        editor = EditorTest.openEditor(paths);
+        return EditorTest.openScreen(editor, tile, screen);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -78,7 +78,7 @@ public class EffectScreensTest {
 
     @Test
     public void filterTapAppliesItOverTheTimelineAndReplays() {
-        MainFilterEffectActivity screen = open(MainFilterEffectActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        MainFilterEffectActivity screen = open(MainFilterEffectActivity.class, 1, "/sdcard/a.jpg", "/sdcard/b.jpg");
         dragTo(screen.timelineController, 25);
         assertTrue(screen.timelineController.playbackSeekListener instanceof MainFilterPositionListener);
 
@@ -95,11 +95,14 @@ public class EffectScreensTest {
         row(screen.filterView, 0).performClick();
         assertNull(screen.timeline.getFirstTimelineVideoFx());
         assertEquals(0, screen.filterView.selectedIndex);
+        row(screen.filterView, 1).performClick();
+        EditorTest.back(editor, screen);
+        assertEquals("Sepia", editor.timeline.getFirstTimelineVideoFx().getBuiltinTimelineVideoFxName());
     }
 
     @Test
     public void transitionIconSetsItAfterItsClipAndThumbnailPlaysTheClip() {
-        MainVideoTransitionActivity screen = open(MainVideoTransitionActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg");
+        MainVideoTransitionActivity screen = open(MainVideoTransitionActivity.class, 4, "/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg");
         assertEquals(3, screen.transitionAdapter.getItemCount());
         assertEquals(View.INVISIBLE, row(screen.transitionView, 2).findViewById(R.id.iv_thumb_effect_transition).getVisibility());
 
@@ -114,11 +117,14 @@ public class EffectScreensTest {
 
         dragTo(screen.videoFragment, 25);
         assertTrue(screen.videoFragment.playbackSeekListener instanceof MainVideoTransitionSeekListener);
+        EditorTest.back(editor, screen);
+        assertEquals("Fade", editor.timeline.getVideoTrackByIndex(0).getTransitionBySourceClipIndex(1).getBuiltinVideoTransitionName());
+        assertEquals(25, editor.videoFragment.seekBar.getProgress());
     }
 
     @Test
     public void dubbingRecordsAtThePositionOntoTheTimelineAndTheList() {
-        MainDubbingActivity screen = open(MainDubbingActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        MainDubbingActivity screen = open(MainDubbingActivity.class, 6, "/sdcard/a.jpg", "/sdcard/b.jpg");
         dragTo(screen.timelineController, 20);
         assertTrue(screen.timelineController.playbackSeekListener instanceof MainDubbingPositionListener);
 
@@ -148,6 +154,10 @@ public class EffectScreensTest {
         dubbingRow.performClick();
         assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
         assertEquals(2000000L, position(screen.timelineController));
+        EditorTest.back(editor, screen);
+        assertEquals(clip, editor.timeline.getAudioTrackByIndex(TimelineUtil.DUBBING_TRACK).getClipByIndex(0));
+        MainDubbingActivity again = EditorTest.openScreen(editor, 6, MainDubbingActivity.class);
+        assertEquals(1, again.dubbingAdapter.getItemCount());
     }
 
     @Test
@@ -158,7 +168,7 @@ public class EffectScreensTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(asset.getFileDescriptor(),
                 asset.getStartOffset(), asset.getLength()), MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        MainAudioActivity screen = open(MainAudioActivity.class, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        MainAudioActivity screen = open(MainAudioActivity.class, 5, "/sdcard/a.jpg", "/sdcard/b.jpg");
         dragTo(screen.timelineController, 25);
         assertTrue(screen.timelineController.playbackSeekListener instanceof MainAudioPositionListener);
 
@@ -186,5 +196,7 @@ public class EffectScreensTest {
         assertEquals(500000L, clip.getOutPoint());
         assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, screen.streamingContext.getStreamingEngineState());
         assertEquals(0L, position(screen.timelineController));
+        EditorTest.back(editor, screen);
+        assertEquals(clip, editor.timeline.getAudioTrackByIndex(TimelineUtil.MUSIC_TRACK).getClipByIndex(0));
     }
 }

@@ -49,7 +49,10 @@ public class ExportShareTest {
         editor.findViewById(R.id.export).performClick();
         assertTrue((editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.VISIBLE, editor.compileProgressView.getVisibility());
+        EditorTest.row((RecyclerView) editor.moreLayout, 1).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
         ShadowLooper.idleMainLooper();
+        assertFalse(editor.isBusy);
         assertEquals(View.GONE, editor.compileProgressView.getVisibility());
         assertEquals(0, editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         return editor;

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.StickerAnimActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.StickerAnimEffectActivity;
@@ -80,10 +81,11 @@ public class StickerTest {
         return list;
     }
 
-    private static MainStickerActivity openStickers() {
-        MainStickerActivity activity = Robolectric.buildActivity(MainStickerActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+    private MainVideoActivity editor;
+
+    private MainStickerActivity openStickers() {
+        editor = EditorTest.openEditor("/sdcard/a.jpg", "/sdcard/b.jpg");
+        return EditorTest.openScreen(editor, 2, MainStickerActivity.class);
     }
 
     private File picture(String name) throws Exception {
@@ -121,11 +123,14 @@ public class StickerTest {
         // a kept sticker stays; the new one goes on top, and the next pick replaces it
         row(list, star).performClick();
         NvsTimelineAnimatedSticker second = activity.currentSticker;
+        assertEquals(position, second.getInPoint());
         assertEquals(1f, second.getZValue(), 0);
         assertEquals("Star", activity.stickerUuid);
         row(list, heart).performClick();
         assertEquals(Arrays.asList(first, activity.currentSticker), stickers(activity.timeline));
         assertEquals(1f, activity.currentSticker.getZValue(), 0);
+        EditorTest.back(editor, activity);
+        assertEquals(Arrays.asList(first, activity.currentSticker), stickers(editor.timeline));
     }
 
     @Test

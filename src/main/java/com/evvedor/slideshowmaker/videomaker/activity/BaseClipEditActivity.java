@@ -26,7 +26,7 @@ public abstract class BaseClipEditActivity extends BaseEditActivity {
     @Override
     public void initEditor() {
         nvsStreamingContext = streamingContext;
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         videoFragment = new EditTimelineController();
         videoFragment.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, videoFragment).commit();

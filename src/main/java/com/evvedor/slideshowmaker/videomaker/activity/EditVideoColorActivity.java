@@ -44,9 +44,9 @@ public class EditVideoColorActivity extends BaseClipEditActivity {
     @Override
     public void initData() {
         NvsVideoClip clip = timeline.getVideoTrackByIndex(0).getClipByIndex(0);
-        colorPropertyFx = clip.appendBuiltinFx("Color Property");
-        vignetteFx = clip.appendBuiltinFx("Vignette");
-        sharpenFx = clip.appendBuiltinFx("Sharpen");
+        colorPropertyFx = builtinFx(clip, "Color Property");
+        vignetteFx = builtinFx(clip, "Vignette");
+        sharpenFx = builtinFx(clip, "Sharpen");
         ArrayList<ColorTypeItem> colorTypes = new ArrayList<>();
         colorTypes.add(new ColorTypeItem(getString(R.string.color_brightness), "Color Property", "Brightness"));
         colorTypes.add(new ColorTypeItem(getString(R.string.color_contrast), "Color Property", "Contrast"));
@@ -84,6 +84,16 @@ public class EditVideoColorActivity extends BaseClipEditActivity {
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
+    }
+
+    /** The clip's builtin effect of that name, appended the first time the screen opens on it. */
+    public static NvsVideoFx builtinFx(NvsVideoClip clip, String name) {
+        for (int i = 0; i < clip.getFxCount(); i++) {
+            if (name.equals(clip.getFxByIndex(i).getBuiltinVideoFxName())) {
+                return clip.getFxByIndex(i);
+            }
+        }
+        return clip.appendBuiltinFx(name);
     }
 
     /** A Color Property value (-1..1) as seek bar progress (0..100). */

@@ -34,8 +34,8 @@ public class MainAudioActivity extends BaseEditActivity {
 
     @Override
     public void initEditor() {
-        timeline = TimelineUtil.createTimeline();
-        audioTrack = timeline.appendAudioTrack();
+        timeline = TimelineUtil.slideshowTimeline();
+        audioTrack = timeline.getAudioTrackByIndex(TimelineUtil.MUSIC_TRACK);
         timelineController = new PlaybackTimelineController();
         timelineController.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, timelineController).commit();

@@ -51,8 +51,8 @@ public class MainDubbingActivity extends BaseEditActivity {
 
     @Override
     public void initEditor() {
-        timeline = TimelineUtil.createTimeline();
-        dubbingTrack = timeline.appendAudioTrack();
+        timeline = TimelineUtil.slideshowTimeline();
+        dubbingTrack = timeline.getAudioTrackByIndex(TimelineUtil.DUBBING_TRACK);
         timelineController = new PlaybackTimelineController();
         timelineController.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, timelineController).commit();

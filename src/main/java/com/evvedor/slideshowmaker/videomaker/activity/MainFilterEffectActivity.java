@@ -31,7 +31,7 @@ public class MainFilterEffectActivity extends BaseEditActivity {
 
     @Override
     public void initEditor() {
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         timelineController = new PlaybackTimelineController();
         timelineController.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, timelineController).commit();

@@ -68,7 +68,7 @@ public class MainStickerActivity extends BaseEditActivity {
     @Override
     public void initEditor() {
         nvsStreamingContext = streamingContext;
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         videoController = new PlaybackTimelineController();
         videoController.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, videoController).commit();
@@ -112,8 +112,9 @@ public class MainStickerActivity extends BaseEditActivity {
     public void onClick(View view) {
     }
 
-    /** Takes the sticker last added off the timeline while it is still a preview. */
+    /** Before a pick: takes the sticker last added off the timeline while it is still a preview; the next starts where the preview stands. */
     public void clearPreviewSticker() {
+        stickerInPoint = nvsStreamingContext.getTimelineCurrentPosition(timeline);
         if (addingNewSticker && currentSticker != null) {
             timeline.removeAnimatedSticker(currentSticker);
         }

@@ -49,7 +49,7 @@ public class MainTextActivity extends BaseEditActivity {
     @Override
     public void initEditor() {
         nvsStreamingContext = streamingContext;
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         videoFragment = new PlaybackTimelineController();
         videoFragment.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, videoFragment).commit();
@@ -87,7 +87,9 @@ public class MainTextActivity extends BaseEditActivity {
             captions.add(info);
             videoFragment.seekTo(position, 0);
         } else if (view.getId() == R.id.btn_caption_style && currentCaption != null) {
-            BackupData.instance().setCurSeekTimelinePos(position);
+            // The style screen finds the caption by a position inside it.
+            boolean inside = position >= currentCaption.getInPoint() && position < currentCaption.getOutPoint();
+            BackupData.instance().setCurSeekTimelinePos(inside ? position : currentCaption.getInPoint());
             Intent intent = new Intent(this, TextStyleActivity.class);
             intent.putExtra(TextStyleActivity.CAPTION_Z_VALUE, (int) currentCaption.getZValue());
             startActivityForResult(intent, REQUEST_TEXT_STYLE);

@@ -69,7 +69,7 @@ public class MainVideoActivity extends BaseEditActivity {
     @Override
     public void initEditor() {
         nvsStreamingContext = streamingContext;
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         timelineDuration = timeline.getDuration();
         captionData = TimelineData.instance().getCaptionData();
         videoFragment = new PlaybackTimelineController();
@@ -136,6 +136,7 @@ public class MainVideoActivity extends BaseEditActivity {
         // Export: the screen stays on and the export view shows until the video is done; an
         // interstitial loads meanwhile, to show before the share screen.
         if (view.getId() == R.id.export) {
+            isBusy = true;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             compileProgressView.setVisibility(View.VISIBLE);
             exportFragment.compileVideo();
@@ -143,6 +144,16 @@ public class MainVideoActivity extends BaseEditActivity {
             interstitialAd.setAdListener(new InterstitialShareListener((MainVideoActivityListener) exportFragment.listener, exportFragment.videoPath));
             interstitialAd.loadAd();
         }
+    }
+
+    /** Back from an editing screen: the preview shows the slideshow's timeline as it now is. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        timelineDuration = timeline.getDuration();
+        videoFragment.refreshTimeline();
+        videoFragment.seekTimeline(nvsStreamingContext.getTimelineCurrentPosition(timeline), 0);
+        videoFragment.updatePosition(nvsStreamingContext.getTimelineCurrentPosition(timeline));
     }
 
     public static String resolveString(MainVideoActivity activity, int id) {

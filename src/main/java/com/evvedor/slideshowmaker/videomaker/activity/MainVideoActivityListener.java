@@ -19,6 +19,7 @@ public class MainVideoActivityListener implements ExportFragment.OnExportListene
 
     @Override
     public void onExportCompleted(String videoPath) {
+        mainActivity.isBusy = false;
         if (mainActivity.interstitialAd.isAdLoaded()) {
             mainActivity.interstitialAd.show();
             return;

@@ -45,7 +45,7 @@ public class MainVideoTransitionActivity extends BaseEditActivity {
     @Override
     public void initEditor() {
         nvsStreamingContext = streamingContext;
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         videoTrack = timeline.getVideoTrackByIndex(0);
         videoFragment = new PlaybackTimelineController();
         videoFragment.timeline = timeline;

@@ -118,7 +118,7 @@ public class TextStyleActivity extends BaseEditActivity {
     public void initEditor() {
         selectedCaption = getIntent().getIntExtra(CAPTION_Z_VALUE, 0);
         captionInfoList = TimelineData.instance().getCaptionData();
-        timeline = TimelineUtil.createTimeline();
+        timeline = TimelineUtil.slideshowTimeline();
         timelineController = new PlaybackTimelineController();
         timelineController.timeline = timeline;
         getSupportFragmentManager().beginTransaction().add(R.id.video_layout, timelineController).commit();

@@ -1,10 +1,12 @@
 package com.evvedor.slideshowmaker.videomaker.model;
 
+import com.meicam.sdk.NvsTimeline;
+
 import java.util.ArrayList;
 
 /**
  * What the editor's timeline is built from: the picked media paths, the theme with its caption
- * texts and the user's captions. One instance for the app.
+ * texts and the user's captions, and the timeline made from them. One instance for the app.
  */
 public class TimelineData {
     private static TimelineData instance;
@@ -14,6 +16,7 @@ public class TimelineData {
     private String themeCptionTitle;
     private String themeCptionTrailer;
     private ArrayList<CaptionInfo> captionData = new ArrayList<>();
+    private NvsTimeline timeline;
 
     public static synchronized TimelineData instance() {
         if (instance == null) {
@@ -58,5 +61,13 @@ public class TimelineData {
 
     public void setCaptionData(ArrayList<CaptionInfo> captionData) {
         this.captionData = captionData;
+    }
+
+    public NvsTimeline getTimeline() {
+        return timeline;
+    }
+
+    public void setTimeline(NvsTimeline timeline) {
+        this.timeline = timeline;
     }
 }
