@@ -77,26 +77,33 @@ public class EditorTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the photo picker that the request started and picks the photo at index. */
+    private static OnlyImageActivity pick(Intent request, int index) throws Exception {
+        OnlyImageActivity picker = Robolectric.buildActivity(OnlyImageActivity.class, request).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_photo_video_list);
+        for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(index) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+        grid.findViewHolderForAdapterPosition(index).itemView.performClick();
+        return picker;
+    }
+
     @Test
-    public void pickedPhotoOpensTheEditorOnIt() throws Exception {
+    public void pickedPhotoOpensTheEditorAndAddPhotoAppendsClips() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.btn_start_slideshow).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(OnlyImageActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(4001, pick.intent.getIntExtra("select_media_from", 0));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(OnlyImageActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(4002, request.intent.getIntExtra("select_media_from", 0));
 
-        MediaPickerTest.MediaProvider.images = Arrays.<Object[]>asList(new Object[]{"/sdcard/a.jpg", 0});
+        MediaPickerTest.MediaProvider.images = Arrays.asList(new Object[]{"/sdcard/a.jpg", 0}, new Object[]{"/sdcard/b.jpg", 0}, new Object[]{"/sdcard/c.jpg", 0});
         Robolectric.setupContentProvider(MediaPickerTest.MediaProvider.class, MediaStore.AUTHORITY);
-        OnlyImageActivity picker = Robolectric.buildActivity(OnlyImageActivity.class, pick.intent).setup().get();
-        RecyclerView grid = picker.findViewById(R.id.rv_photo_video_list);
-        for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        OnlyImageActivity picker = pick(request.intent, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ratio1).performClick();
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(MainVideoActivity.class.getName(), start.getComponent().getClassName());
@@ -109,8 +116,27 @@ public class EditorTest {
         assertEquals(40, editor.videoFragment.seekBar.getMax());
 
         shadowOf(main).clearNextStartedActivities();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Two photos added, and a cancelled add that changes nothing.
+        for (int i = 1; i <= 3; i++) {
+            editor.findViewById(R.id.add_photo).performClick();
+            request = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(4001, request.intent.getIntExtra("select_media_from", 0));
+            Intent result = i < 3 ? shadowOf(pick(request.intent, i)).getResultIntent() : null;
+            shadowOf(editor).receiveResult(request.intent, i < 3 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+        }
+        assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"), TimelineData.instance().getClipPaths());
+        assertEquals(3, editor.timeline.getVideoTrackByIndex(0).getClipCount());
+        assertEquals(12000000L, editor.timeline.getDuration());
+        assertEquals(120, editor.videoFragment.seekBar.getMax());
+
+        MainVideoTransitionActivity transitions = openScreen(editor, 4, MainVideoTransitionActivity.class);
+        assertEquals(3, transitions.transitionAdapter.getItemCount());
+        row(transitions.transitionView, 0).findViewById(R.id.iv_thumb_effect_transition).performClick();
+        back(editor, transitions);
+        assertEquals("Fade", editor.timeline.getVideoTrackByIndex(0).getTransitionBySourceClipIndex(0).getBuiltinVideoTransitionName());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class MediaPickerTest {
     }
 
     @Test
-    public void ratioModeOpensRatioDialog() throws Exception {
+    public void ratioModeOpensRatioDialogAndItsButtonReturnsThePick() throws Exception {
         MediaProvider.images = Arrays.<Object[]>asList(new Object[]{"/sdcard/a.jpg", 0});
         RatioActivity activity = open(RatioActivity.class, 4002, -1);
         pick(activity, 0);
@@ -120,7 +120,9 @@ public class MediaPickerTest {
         View button = popup.getContentView().findViewById(R.id.btn_ration2);
         button.performClick();
         assertSame(button, activity.clicked);
-        assertFalse(activity.isFinishing());
+        assertFalse(popup.isShowing());
+        assertEquals("/sdcard/a.jpg", shadowOf(activity).getResultIntent().getStringExtra("picturePath"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class MainActivity extends BasePermissionActivity {
 
     public void onPermissionGranted(int action) {
         if (action == R.id.btn_start_slideshow) {
-            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), 4001);
+            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4002), 4001);
         }
         if (action == R.id.my_videos) {
             startActivity(new Intent(this, VideoWorkActivity.class));

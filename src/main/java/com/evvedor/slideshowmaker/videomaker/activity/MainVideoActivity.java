@@ -36,6 +36,8 @@ import garteto.v7.PlaybackTimelineController;
  * behind the preview's more button, the functions that open the editing screens.
  */
 public class MainVideoActivity extends BaseEditActivity {
+    public static final int REQUEST_ADD_PHOTO = 1001;
+
     public boolean isBusy;
     public NvsStreamingContext nvsStreamingContext;
     public NvsTimeline timeline;
@@ -129,6 +131,7 @@ public class MainVideoActivity extends BaseEditActivity {
         videoFragment.playbackSeekListener = new MainVideoTimelineListener(this);
         exportFragment.listener = new MainVideoActivityListener(this);
         findViewById(R.id.export).setOnClickListener(this);
+        findViewById(R.id.add_photo).setOnClickListener(this);
     }
 
     @Override
@@ -143,13 +146,21 @@ public class MainVideoActivity extends BaseEditActivity {
             interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
             interstitialAd.setAdListener(new InterstitialShareListener((MainVideoActivityListener) exportFragment.listener, exportFragment.videoPath));
             interstitialAd.loadAd();
+        } else if (view.getId() == R.id.add_photo) {
+            startActivityForResult(new Intent(this, OnlyImageActivity.class).putExtra("select_media_from", 4001), REQUEST_ADD_PHOTO);
         }
     }
 
-    /** Back from an editing screen: the preview shows the slideshow's timeline as it now is. */
+    /** Back from an editing screen or the photo picker: the preview shows the slideshow's timeline as it now is. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A picked photo goes at the end of the slideshow.
+        if (requestCode == REQUEST_ADD_PHOTO && resultCode == RESULT_OK) {
+            String path = data.getStringExtra("picturePath");
+            TimelineData.instance().getClipPaths().add(path);
+            timeline.getVideoTrackByIndex(0).appendClip(path, 0, TimelineUtil.PICTURE_DURATION);
+        }
         timelineDuration = timeline.getDuration();
         videoFragment.refreshTimeline();
         videoFragment.seekTimeline(nvsStreamingContext.getTimelineCurrentPosition(timeline), 0);

@@ -54,6 +54,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
     public int selectMediaFrom = 4001;
     public List<MediaData> mediaList;
     public int picInPicVideoIndex = -1;
+    public CustomDialog ratioDialog;
 
     public LinearLayout gifConverterLayout;
     public ActivityHandler handler = new ActivityHandler(this);
@@ -145,7 +146,13 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
         }
     }
 
+    /** The ratio step ends: the popup closes and the pick goes back as mode 4001 hands it back. */
     public final void onRatioClick() {
+        ratioDialog.popupWindow.dismiss();
+        Intent data = new Intent();
+        data.putExtra("picturePath", mediaList.get(0).getPath());
+        setResult(RESULT_OK, data);
+        ActivityNavigator.getInstance().goBack();
     }
 
     public void onConversionDone(String gifPath, String cafPath) {
@@ -261,6 +268,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
             dialogParams.contentView = null;
             dialogParams.viewListener = this;
             CustomDialog dialog = builder.create();
+            ratioDialog = dialog;
             View rootView = findViewById(android.R.id.content);
             PopupWindow popupWindow = dialog.popupWindow;
             if (popupWindow != null) {
