@@ -5,8 +5,8 @@ import android.view.View;
 import com.evvedor.slideshowmaker.videomaker.model.MusicInfo;
 
 /**
- * A row's play button: tells the adapter's listener of the tap, then flips the row's play flag and
- * redraws, so the listener still sees whether the track was playing.
+ * A row's play button: tells the adapter's listener of the tap, then flips the row's play flag,
+ * clears the others' and redraws, so the listener still sees whether the track was playing.
  */
 public class PlayButtonClickListener implements View.OnClickListener {
     public final MusicAdapter adapter;
@@ -24,7 +24,12 @@ public class PlayButtonClickListener implements View.OnClickListener {
         if (adapter.playListener != null) {
             adapter.playListener.onPlayClicked(position, musicInfo);
         }
-        musicInfo.setPlay(!musicInfo.isPlay());
+        // Only the tapped row stays flagged: the track now playing.
+        boolean play = !musicInfo.isPlay();
+        boolean prepared = musicInfo.isPrepare();
+        adapter.resetPlayState();
+        musicInfo.setPlay(play);
+        musicInfo.setPrepare(prepared);
         adapter.notifyDataSetChanged();
     }
 }

@@ -6,9 +6,9 @@ import com.evvedor.slideshowmaker.videomaker.customLayout.DrawRect;
  * Keeps the host so rect callbacks can reach it; no callback is overridden here.
  */
 public class DrawRectListener implements DrawRect.OnRectListener {
-    public final DrawRectHost styleHolder;
+    public final PlaybackTimelineController styleHolder;
 
-    public DrawRectListener(DrawRectHost holder) {
+    public DrawRectListener(PlaybackTimelineController holder) {
         styleHolder = holder;
     }
 

@@ -53,6 +53,8 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
         positionView = view.findViewById(R.id.current_time);
         durationView = view.findViewById(R.id.total_time);
         captionStyleView = view.findViewById(R.id.caption_rect);
+        captionStyleView.rectListener = new DrawRectListener(this);
+        captionStyleView.touchListener = new DrawRectTouchListener(this);
         playButton.setOnClickListener(new PlayToggleClickListener(this));
         view.findViewById(R.id.player_layout).setOnClickListener(new PlayerOverlayClickListener(this));
         view.findViewById(R.id.more_button).setOnClickListener(new MoreClickListener(this));

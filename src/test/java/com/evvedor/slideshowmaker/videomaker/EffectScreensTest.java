@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -156,8 +157,15 @@ public class EffectScreensTest {
         assertEquals(2000000L, position(screen.timelineController));
         EditorTest.back(editor, screen);
         assertEquals(clip, editor.timeline.getAudioTrackByIndex(TimelineUtil.DUBBING_TRACK).getClipByIndex(0));
-        MainDubbingActivity again = EditorTest.openScreen(editor, 6, MainDubbingActivity.class);
-        assertEquals(1, again.dubbingAdapter.getItemCount());
+        // Reopened, the screen lists it; leaving it while recording stops the recording.
+        ActivityController<MainDubbingActivity> again = Robolectric.buildActivity(MainDubbingActivity.class, screen.getIntent()).setup();
+        assertEquals(1, again.get().dubbingAdapter.getItemCount());
+        again.get().recordButton.performClick();
+        recorder = again.get().recorder;
+        again.pause();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_STOPPED, screen.streamingContext.getStreamingEngineState());
+        assertEquals(2, editor.timeline.getAudioTrackByIndex(TimelineUtil.DUBBING_TRACK).getClipCount());
     }
 
     @Test

@@ -87,7 +87,11 @@ public class MusicPickerTest {
     }
 
     private static void tapPlay(MusicListFragment fragment) {
-        row(fragment, 0).findViewById(R.id.iv_sound_btn_play).performClick();
+        tapPlay(fragment, 0);
+    }
+
+    private static void tapPlay(MusicListFragment fragment, int position) {
+        row(fragment, position).findViewById(R.id.iv_sound_btn_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -125,6 +129,20 @@ public class MusicPickerTest {
         tapPlay(activity.myMusicFragment);
         assertEquals(View.GONE, activity.currentMusicLayout.getVisibility());
         assertFalse(AudioPlayer.getInstance(app).mediaPlayer.isPlaying());
+
+        // Another track on the same page: only it is flagged, so the first one plays at one tap.
+        ContentValues values = new ContentValues();
+        values.put(Media.DISPLAY_NAME, "blue.mp3");
+        values.put(Media.TITLE, "Blue Hour");
+        values.put(Media.DURATION, 60000L);
+        app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+        activity = open(5002);
+        tapPlay(activity.myMusicFragment, 0);
+        tapPlay(activity.myMusicFragment, 1);
+        assertFalse(activity.myMusicFragment.musicList.get(0).isPlay());
+        tapPlay(activity.myMusicFragment, 0);
+        assertEquals(View.VISIBLE, activity.currentMusicLayout.getVisibility());
+        assertTrue(AudioPlayer.getInstance(app).mediaPlayer.isPlaying());
     }
 
     @Test

@@ -81,6 +81,15 @@ public class MainDubbingActivity extends BaseEditActivity {
         }
     }
 
+    /** Leaving the screen stops a recording, as its stop button does. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (recorder != null) {
+            stopRecording();
+        }
+    }
+
     private void startRecording() {
         recordInPoint = streamingContext.getTimelineCurrentPosition(timeline);
         recordFile = new File(getFilesDir(), "dubbing_" + System.currentTimeMillis() + ".m4a");
