@@ -21,6 +21,9 @@ public class AdView extends View {
         listener = adListener;
     }
 
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.u(new garteto.u4.m(3, "No fill"));

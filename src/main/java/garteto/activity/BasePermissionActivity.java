@@ -53,8 +53,11 @@ public abstract class BasePermissionActivity extends BaseEditActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatch uses the result code only; the request code is ignored. Code 0 requires this to
-        // be a MainActivity. Code 2 opens the app's system settings page.
+        // Only the permission request (code 110) is dispatched, by its result code. Code 0
+        // requires this to be a MainActivity. Code 2 opens the app's system settings page.
+        if (requestCode != 110) {
+            return;
+        }
         switch (resultCode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this;

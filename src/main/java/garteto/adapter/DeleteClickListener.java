@@ -36,7 +36,11 @@ public class DeleteClickListener implements View.OnClickListener {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                file.delete();
+                // A file that is still there after delete keeps its row.
+                if (!file.delete() && file.exists()) {
+                    Toast.makeText(adapter.activity, "Could not delete", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Remove item from adapter list
                 adapter.titles.remove(position);

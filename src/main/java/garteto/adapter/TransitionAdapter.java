@@ -87,8 +87,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                 // Bundle mode treats the URL as a path inside the app's assets. If opening throws,
                 // the stack trace is printed and the icon keeps its current image.
                 if (filterMode == FilterItem.FILTERMODE_BUNDLE) {
-                    try {
-                        InputStream stream = this.context.getAssets().open(imageUrl);
+                    try (InputStream stream = this.context.getAssets().open(imageUrl)) {
                         holder.effectView.setImageBitmap(BitmapFactory.decodeStream(stream));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -42,13 +42,14 @@ public class TextColorSelectListener implements AssetItemListener {
                         callback.textStyleActivity.textColorFragment.setAlphaProgress(100);
 
                         // The live caption always gets the new colour. The stored info gets the
-                        // raw colour value only when the selected caption is found.
+                        // raw colour value and opacity 100 only when the selected caption is found.
                         NvsColor color = ColorUtil.toNvsColor(callback.textStyleActivity.colorList.get(position).mColorValue);
                         callback.textStyleActivity.currentCaption.setTextColor(color);
 
                         int index = callback.textStyleActivity.getCaptionInfoIndex(callback.textStyleActivity.selectedCaption);
                         if (index >= 0) {
                             callback.textStyleActivity.captionInfoList.get(index).setCaptionColor(callback.textStyleActivity.colorList.get(position).mColorValue);
+                            callback.textStyleActivity.captionInfoList.get(index).setCaptionColorAlpha(100);
                         }
                         callback.textStyleActivity.refreshCaptions();
                     }

@@ -197,6 +197,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
                             AssetFileDescriptor descriptor = getAssets().openFd(musicInfo.getAssetPath());
                             retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                     descriptor.getLength());
+                            descriptor.close();
                             retriever.extractMetadata(7);
                             String artist = retriever.extractMetadata(2);
                             // A missing artist is stored as the literal text "null", which is what
@@ -217,6 +218,12 @@ public class OnlyAudioActivity extends BaseEditActivity {
                             musicInfos.add(musicInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -451,6 +458,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
                                 AssetFileDescriptor descriptor = audioPlayer.context.getAssets().openFd(audioPlayer.musicInfo.getAssetPath());
                                 audioPlayer.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                         descriptor.getLength());
+                                descriptor.close();
                             } else {
                                 audioPlayer.mediaPlayer.setDataSource(fileUrl);
                             }

@@ -21,6 +21,7 @@ import com.evvedor.slideshowmaker.videomaker.model.BackupData;
 import com.evvedor.slideshowmaker.videomaker.model.MediaData;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -279,8 +280,8 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
             String path = mediaList.get(0).getPath();
             int index = path.lastIndexOf('.');
             // Everything from the last '.' is lower-cased, so ".GIF" and ".gif" both take the
-            // conversion path.
-            String ext = path.substring(index).toLowerCase();
+            // conversion path; a path without '.' has no extension.
+            String ext = index >= 0 ? path.substring(index).toLowerCase() : "";
 
             if(ext.equals(".gif")) {
                 gifConverterLayout.setVisibility(View.VISIBLE);
@@ -453,15 +454,25 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
                             encoder.frameInfoList.add(frameInfo);
                             written = true;
                         } catch (Exception e) {
+                            // A failed write ends the conversion as a failure, with its file closed.
                             e.printStackTrace();
-                            written = false;
+                            Log.e("NvCafCreator", "start: writeOneImage failed!");
+                            try {
+                                encoder.outStream.close();
+                            } catch (IOException closeError) {
+                                closeError.printStackTrace();
+                            }
+                            if (converter.saveCallback != null) {
+                                ((OnlyImageSaveCallback) converter.saveCallback).onSaveResult(false);
+                            }
+                            return;
                         }
                     } else {
                         Log.e("NvCafEncoder", "writeOneImage: m_outStream == null");
                         written = false;
                     }
-                    // cafTime advances even when the write failed, so a failed image leaves a gap
-                    // in the timeline rather than being retried.
+                    // cafTime advances even when no stream was open; the header write then fails
+                    // the conversion.
                     cafTime += frameInterval;
                     if (written && converter.saveCallback != null) {
                         // no progress is reported to this callback
@@ -543,6 +554,11 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 headerWritten = false;
+                try {
+                    encoder.outStream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
             }
         } else {
             Log.e("NvCafEncoder", "writeHeader: m_outStream == null");
@@ -576,6 +592,11 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 tableWritten = false;
+                try {
+                    encoder.outStream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
             }
         } else {
             Log.e("NvCafEncoder", "writeFrameIndexTable: m_outStream == null");

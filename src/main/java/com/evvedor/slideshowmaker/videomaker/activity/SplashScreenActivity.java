@@ -43,6 +43,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
 
+    public Handler handler = new Handler();
+
     /**
      * Unchecking hides and disables Continue; checking shows and enables it again.
      */
@@ -100,7 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 // After 5000 ms the ad is shown only if it has finished loading. Otherwise the app
                 // navigates to the main screen directly.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 //Do something after 5000ms
@@ -122,7 +124,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             bottomLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 //Do something after 5000ms
@@ -164,6 +166,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The timed wait ends with the screen, so leaving it early opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void navigateToMain() {

@@ -56,8 +56,9 @@ public class StoragePermissionsActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 0, the one used in onCreate, sets a result and finishes.
         if (requestCode == 0) {
-            // -1: all granted, 1: denied, 2: denied without rationale
-            int result = -1;
+            // -1: all granted, 1: denied, 2: denied without rationale; an interrupted request
+            // delivers empty arrays and counts as denied
+            int result = grantResults.length == 0 ? 1 : -1;
             // A plain denial sets 1 but keeps scanning, so a later denial without rationale still
             // ends at 2.
             for (int index = 0; index < grantResults.length; index++) {

@@ -89,6 +89,7 @@ public class VideoShareActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adView.destroy();
     }
 
     @Override
