@@ -1,11 +1,13 @@
 package garteto.activity;
 
 import com.evvedor.slideshowmaker.videomaker.activity.SplashScreenActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only q() leaves the splash screen; D, G, o and u, including the error case, do nothing.
+ * Only onAdClosed() leaves the splash screen; the other events, including the error case, do nothing.
  */
-public class SplashScreenListener extends garteto.u4.c {
+public class SplashScreenListener extends AdListener {
     public final SplashScreenActivity splashActivity;
 
     public SplashScreenListener(SplashScreenActivity splashActivity) {
@@ -13,24 +15,24 @@ public class SplashScreenListener extends garteto.u4.c {
     }
 
     @Override
-    public void D() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void o() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void q() {
+    public void onAdClosed() {
         // Hands control to the splash activity, which navigates to the main screen.
         this.splashActivity.navigateToMain();
     }
 
     @Override
-    public void u(garteto.u4.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -125,7 +125,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.downloadButton.setVisibility(8);
             } else if (asset.downloadStatus == 2) {
                 viewHolder.progressBar.setVisibility(0);
-                viewHolder.progressBar.a(asset.downloadProgress);
+                viewHolder.progressBar.setProgress(asset.downloadProgress);
                 viewHolder.downloadButton.setVisibility(8);
             }
             viewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {

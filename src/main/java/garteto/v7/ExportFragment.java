@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.evvedor.slideshowmaker.videomaker.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 
 import java.io.File;
 
-import garteto.ads.AdRequest;
-import garteto.ads.AdView;
 import garteto.util.ProjectFileUtil;
 
 /**
@@ -37,9 +37,9 @@ public class ExportFragment extends Fragment {
         exportingLayout = view.findViewById(R.id.exporting_layout);
         finishedView = view.findViewById(R.id.finished_view);
         AdView adView = new AdView(getActivity());
-        adView.setAdListener(new TextOutlineCallback(this));
+        adView.setAdListener(new ExportAdListener(this));
         ((ViewGroup) view.findViewById(R.id.ad_view_container)).addView(adView);
-        adView.loadAd(new AdRequest(new AdRequest.Builder()));
+        adView.loadAd(new AdRequest.Builder().build());
         return view;
     }
 

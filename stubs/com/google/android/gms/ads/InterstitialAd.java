@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the Google Mobile Ads interstitial: it never loads an ad; a load reports its error. */
 public class InterstitialAd {
-    private garteto.u4.c listener;
+    private AdListener listener;
     private boolean loadRequested;
 
     public InterstitialAd(Context context) {
@@ -16,14 +16,14 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         loadRequested = true;
         if (listener != null) {
-            listener.u(new garteto.u4.m(3, "No fill"));
+            listener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
         }
     }
 
-    public void setAdListener(garteto.u4.c adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
         if (loadRequested && adListener != null) {
-            adListener.u(new garteto.u4.m(3, "No fill"));
+            adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
         }
     }
 

@@ -27,9 +27,9 @@ import com.evvedor.slideshowmaker.videomaker.customLayout.CustomTitleBar;
 
 import java.io.File;
 
-import garteto.ads.AdRequest;
-import garteto.ads.AdSize;
-import garteto.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import garteto.app.BaseActivity;
 
 /**
@@ -80,9 +80,7 @@ public class VideoShareActivity extends BaseActivity {
         adContainer.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -223,7 +221,7 @@ public class VideoShareActivity extends BaseActivity {
         // Width in dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void preparePlayer() {

@@ -23,7 +23,7 @@ public class CircleProgressBar extends View {
         paint.setStrokeWidth(getResources().getDimension(R.dimen.download_ring_width));
     }
 
-    public void a(int progress) {
+    public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
     }

@@ -1,11 +1,11 @@
-package garteto.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 /** Stand-in for the Google Mobile Ads banner: a plain empty view that never loads; a load reports its error. */
 public class AdView extends View {
-    private garteto.u4.c listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -17,7 +17,7 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(garteto.u4.c adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
@@ -26,7 +26,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.u(new garteto.u4.m(3, "No fill"));
+            listener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
         }
     }
 }
