@@ -2,6 +2,7 @@ package garteto.activity;
 
 import android.view.View;
 
+import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
 
@@ -46,7 +47,7 @@ public class MainStickerAdapterListener implements StickerListFragment.Listener 
             mainStickerActivity.addingNewSticker = false;
             // Any state but 3 plays; state 3 stops. With stickerInPoint 2000000 and
             // stickerDuration 3000000, the range is 2000000 to 5000000.
-            if (mainStickerActivity.videoController.getStreamingState() != 3) {
+            if (mainStickerActivity.videoController.getStreamingState() != NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
                 long trimIn = mainStickerActivity.stickerInPoint;
                 long trimOut = trimIn + mainStickerActivity.stickerDuration;
                 mainStickerActivity.videoController.play(trimIn, trimOut);

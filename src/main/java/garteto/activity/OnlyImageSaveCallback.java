@@ -5,9 +5,9 @@ import android.os.Message;
 
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
 
-import garteto.cafcreator.FileSaveCallbacks;
+import garteto.cafcreator.CafCreator;
 
-public class OnlyImageSaveCallback implements FileSaveCallbacks.OnSaveResultListener {
+public class OnlyImageSaveCallback implements CafCreator.OnSaveResultListener {
     public final OnlyImageActivity activity;
     public final String imagePath;
     public final String cafPath;

@@ -1,5 +1,6 @@
 package garteto.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evvedor.slideshowmaker.videomaker.activity.MainActivity;
@@ -28,16 +29,14 @@ public class PreferenceSaveCallback implements Callback {
         // output.
         if (response.isSuccessful() && response.body() != null) {
             if (mainActivity.sharedPreferences == null) {
-                // Opens the "default" preferences in private mode (0) if the activity has not done
+                // Opens the "default" preferences in private mode if the activity has not done
                 // so yet.
-                mainActivity.sharedPreferences = mainActivity.getSharedPreferences("default", 0);
+                mainActivity.sharedPreferences = mainActivity.getSharedPreferences("default", Context.MODE_PRIVATE);
             }
             String body = response.body().string();
             SharedPreferences.Editor edit = mainActivity.sharedPreferences.edit();
-            String str = MainActivity.dataKey;
-            edit.putString("DataKey", "");
-            String str2 = MainActivity.dataKey;
-            edit.putString("DataKey", body);
+            edit.putString(MainActivity.dataKey, "");
+            edit.putString(MainActivity.dataKey, body);
             // apply() commits asynchronously, so this callback does not wait for the disk write.
             edit.apply();
         }

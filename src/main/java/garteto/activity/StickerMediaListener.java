@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evvedor.slideshowmaker.videomaker.activity.MainStickerActivity;
 import com.evvedor.slideshowmaker.videomaker.activity.OnlyImageActivity;
+import com.meicam.sdk.NvsStreamingContext;
 
 import garteto.ui.StickerListFragment;
 import garteto.x7.ActivityNavigator;
@@ -50,7 +51,7 @@ public class StickerMediaListener implements StickerListFragment.Listener {
         // span, state 3 stops.
         if (mainStickerActivity.currentSticker != null && mainStickerActivity.stickerTabIndex == mainStickerActivity.tabIndex && mainStickerActivity.stickerIndex == position) {
             mainStickerActivity.addingNewSticker = false;
-            if (mainStickerActivity.videoController.getStreamingState() != 3) {
+            if (mainStickerActivity.videoController.getStreamingState() != NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
                 long trimIn = mainStickerActivity.stickerInPoint;
                 long trimOut = trimIn + mainStickerActivity.stickerDuration;
                 mainStickerActivity.videoController.play(trimIn, trimOut);
@@ -60,12 +61,12 @@ public class StickerMediaListener implements StickerListFragment.Listener {
             }
         } else {
             mainStickerActivity.clearPreviewSticker();
-            String timeValue = mainStickerActivity.customStickers.get(position).filePath;
+            String filePath = mainStickerActivity.customStickers.get(position).filePath;
             // The extension runs from the last dot, so "x.y/clip.GIF" gives ".GIF", matched
             // case-insensitively; a path with no dot gives an empty string.
-            int pos = timeValue.lastIndexOf(".");
-            String exeName = pos >= 0 ? timeValue.substring(pos) : "";
-            if (exeName.toLowerCase().equals(".gif")) {
+            int dotIndex = filePath.lastIndexOf(".");
+            String extension = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
+            if (extension.toLowerCase().equals(".gif")) {
                 String localPath = mainStickerActivity.customStickers.get(position).localPath;
                 // GIFs are added from localPath only when that file exists; otherwise nothing is
                 // added, though the preview sticker is already cleared.

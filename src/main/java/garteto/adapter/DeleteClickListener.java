@@ -31,8 +31,8 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             // The file is resolved when the dialog is built, as the video folder plus the
-            // filePaths entry at that position.
-            public File file = new File(ProjectFileUtil.getVideoFolder() + File.separator + adapter.filePaths.get(position));
+            // fileNames entry at that position.
+            public File file = new File(ProjectFileUtil.getVideoFolder() + File.separator + adapter.fileNames.get(position));
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -43,15 +43,15 @@ public class DeleteClickListener implements View.OnClickListener {
                 }
 
                 // Remove item from adapter list
-                adapter.titles.remove(position);
+                adapter.videoPaths.remove(position);
                 // Both lists lose the same index so they stay parallel.
-                adapter.filePaths.remove(position);
+                adapter.fileNames.remove(position);
 
                 // Update UI
                 adapter.notifyItemRangeRemoved(position, 1);
                 // Rebinds the rows after the removed one so their bound positions shift down by
                 // one.
-                adapter.notifyItemRangeChanged(position, adapter.titles.size(), null);
+                adapter.notifyItemRangeChanged(position, adapter.videoPaths.size(), null);
 
                 Toast.makeText(adapter.activity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
             }

@@ -23,7 +23,7 @@ import com.evvedor.slideshowmaker.videomaker.manager.NvAssetVd;
 import java.io.File;
 import java.util.ArrayList;
 
-import garteto.v7.CaptionStyleListener;
+import garteto.v7.AssetListDownloadListener;
 import garteto.v7.AssetListFragment;
 
 /**
@@ -111,22 +111,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             requestBuilder.apply(centerCrop).into(viewHolder.previewView);
             // Holders are recycled, so both views are reset first. Statuses other than 2, 4 and 5
             // keep this default: button shown, no progress.
-            viewHolder.progressBar.setVisibility(8);
-            viewHolder.downloadButton.setVisibility(0);
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.downloadButton.setVisibility(View.VISIBLE);
 
 
             // Status 5 shows the button, 4 hides both views, and 2 shows the ring at
             // downloadProgress with the button hidden.
             if (asset.downloadStatus == 5) {
-                viewHolder.progressBar.setVisibility(8);
-                viewHolder.downloadButton.setVisibility(0);
+                viewHolder.progressBar.setVisibility(View.GONE);
+                viewHolder.downloadButton.setVisibility(View.VISIBLE);
             } else if (asset.downloadStatus == 4) {
-                viewHolder.progressBar.setVisibility(8);
-                viewHolder.downloadButton.setVisibility(8);
+                viewHolder.progressBar.setVisibility(View.GONE);
+                viewHolder.downloadButton.setVisibility(View.GONE);
             } else if (asset.downloadStatus == 2) {
-                viewHolder.progressBar.setVisibility(0);
+                viewHolder.progressBar.setVisibility(View.VISIBLE);
                 viewHolder.progressBar.setProgress(asset.downloadProgress);
-                viewHolder.downloadButton.setVisibility(8);
+                viewHolder.downloadButton.setVisibility(View.GONE);
             }
             viewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -153,15 +153,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     DownloadActionListener listener = DownloadAdapter.this.actionListener;
                     if (listener != null) {
-                        // The listener must be a CaptionStyleListener, or this cast throws
+                        // The listener must be a AssetListDownloadListener, or this cast throws
                         // ClassCastException.
-                        CaptionStyleListener captionListener = (CaptionStyleListener) listener;
-                        int size = captionListener.fragment.assetList.size();
-                        // The position captured at bind time indexes the presenter's own list, and
+                        AssetListDownloadListener downloadListener = (AssetListDownloadListener) listener;
+                        int size = downloadListener.fragment.assetList.size();
+                        // The position captured at bind time indexes the fragment's own list, and
                         // the uuid downloaded comes from that list, not from assetList.
                         if (i < size && size > 0) {
-                            AssetListFragment presenter = captionListener.fragment;
-                            presenter.assetManager.downloadAsset(presenter.assetCategory, presenter.assetList.get(i).uuid);
+                            AssetListFragment fragment = downloadListener.fragment;
+                            fragment.assetManager.downloadAsset(fragment.assetCategory, fragment.assetList.get(i).uuid);
                         }
                     }
                 }
@@ -172,17 +172,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and 4 hides both. Any other value leaves the views as last bound.
             int state = this.footerState;
             if (state == 1) {
-                footerViewHolder.loadDataLayout.setVisibility(0);
-                footerViewHolder.loadingLayout.setVisibility(8);
+                footerViewHolder.loadDataLayout.setVisibility(View.VISIBLE);
+                footerViewHolder.loadingLayout.setVisibility(View.GONE);
             } else if (state == 2) {
-                footerViewHolder.loadDataLayout.setVisibility(4);
-                footerViewHolder.loadingLayout.setVisibility(8);
+                footerViewHolder.loadDataLayout.setVisibility(View.INVISIBLE);
+                footerViewHolder.loadingLayout.setVisibility(View.GONE);
             } else if (state == 3) {
-                footerViewHolder.loadDataLayout.setVisibility(8);
-                footerViewHolder.loadingLayout.setVisibility(0);
+                footerViewHolder.loadDataLayout.setVisibility(View.GONE);
+                footerViewHolder.loadingLayout.setVisibility(View.VISIBLE);
             } else if (state == 4) {
-                footerViewHolder.loadDataLayout.setVisibility(8);
-                footerViewHolder.loadingLayout.setVisibility(8);
+                footerViewHolder.loadDataLayout.setVisibility(View.GONE);
+                footerViewHolder.loadingLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -11,11 +11,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     // Loads more once scrolling stops with the last item fully visible after scrolling down.
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // The RecyclerView must use a LinearLayoutManager, or this cast throws.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // 0 is the idle state, reached when scrolling has stopped.
-        if (i == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 && this.scrolledDown) {
                 onLoadMore();
             }
@@ -23,9 +22,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A zero or upward last delta blocks onLoadMore at the bottom.
-        this.scrolledDown = i2 > 0;
+        this.scrolledDown = dy > 0;
     }
 
     public abstract void onLoadMore();

@@ -68,11 +68,11 @@ public class MusicAdapter extends RecyclerView.Adapter {
                 musicViewHolder.authorText.setText(musicInfo.getArtist());
                 // A playing item gets the pause icon, and any other item gets the play icon.
                 if (musicInfo.isPlay()) {
-                    Drawable buttonBgPlay = ContextCompat.getDrawable(this.context, R.drawable.ic_media_pause);
-                    musicViewHolder.playButton.setBackground(buttonBgPlay);
+                    Drawable pauseIcon = ContextCompat.getDrawable(this.context, R.drawable.ic_media_pause);
+                    musicViewHolder.playButton.setBackground(pauseIcon);
                 } else {
-                    Drawable buttonBgPause = ContextCompat.getDrawable(this.context, R.drawable.ic_media_play);
-                    musicViewHolder.playButton.setBackground(buttonBgPause);
+                    Drawable playIcon = ContextCompat.getDrawable(this.context, R.drawable.ic_media_play);
+                    musicViewHolder.playButton.setBackground(playIcon);
                 }
                 final int position = i;
                 musicViewHolder.playButton.setOnClickListener(new PlayButtonClickListener(this, position, musicInfo));

@@ -64,9 +64,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
             holder.playIcon.setImageResource(R.drawable.ic_media_pause);
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        holder.playIcon.setVisibility(this.selectedPosition == position ? 0 : 8);
-        holder.selectedFrame.setVisibility(this.selectedPosition == position ? 0 : 8);
+        holder.playIcon.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
+        holder.selectedFrame.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
         // The listener holds the position from this bind, and a later rebind replaces it.
         holder.itemView.setOnClickListener(new StickerClickListener(this, position));
     }

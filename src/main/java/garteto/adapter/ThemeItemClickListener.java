@@ -69,7 +69,7 @@ public class ThemeItemClickListener implements View.OnClickListener {
                             break;
                         }
 
-                        if (caption.getCategory() == 2 && caption.getRoleInTheme() == 1) {
+                        if (caption.getCategory() == NvsTimelineCaption.THEME_CATEGORY && caption.getRoleInTheme() == NvsTimelineCaption.ROLE_IN_THEME_TITLE) {
                             hasThemeTitle = true;
                             break;
                         }

@@ -18,43 +18,43 @@ import java.util.ArrayList;
 import garteto.thumbnail.ThumbnailLoader;
 
 /**
- * Shows one row per video. filePaths and titles are parallel lists, and the row count comes from
- * titles.
+ * Shows one row per video. fileNames and videoPaths are parallel lists, and the row count comes
+ * from videoPaths.
  */
 public class VideoListAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public VideoWorkActivity.VideoClickCallback workCallback;
-    public ArrayList<String> filePaths = new ArrayList();
-    public ArrayList<String> titles = new ArrayList();
+    public ArrayList<String> fileNames = new ArrayList();
+    public ArrayList<String> videoPaths = new ArrayList();
 
     /**
-     * The first list becomes filePaths and the second becomes titles. Both are kept as given and
+     * The first list becomes fileNames and the second becomes videoPaths. Both are kept as given and
      * must be the same length.
      */
-    public VideoListAdapter(Activity activity, ArrayList<String> arrayList, ArrayList<String> arrayList2, VideoWorkActivity.VideoClickCallback callback) {
+    public VideoListAdapter(Activity activity, ArrayList<String> fileNames, ArrayList<String> videoPaths, VideoWorkActivity.VideoClickCallback callback) {
         this.activity = activity;
-        this.titles = arrayList2;
-        this.filePaths = arrayList;
+        this.videoPaths = videoPaths;
+        this.fileNames = fileNames;
         this.workCallback = callback;
     }
 
     @Override
     public int getItemCount() {
-        return this.titles.size();
+        return this.videoPaths.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        // The text comes from filePaths, while the thumbnail path comes from titles.
-        // DeleteClickListener also builds its file path from filePaths.
-        videoViewHolder.titleView.setText(filePaths.get(i));
+        // The text is the file name, while the thumbnail comes from the full path.
+        // DeleteClickListener also builds its file path from fileNames.
+        videoViewHolder.titleView.setText(fileNames.get(i));
         ThumbnailLoader loader = new ThumbnailLoader();
         // ThumbnailLoader takes its inputs through static fields, so each bind overwrites the
         // previous bind's values.
         ThumbnailLoader.context = activity;
-        ThumbnailLoader.videoPath = titles.get(i);
+        ThumbnailLoader.videoPath = videoPaths.get(i);
         ThumbnailLoader.imageView = videoViewHolder.thumbView;
         ThumbnailLoader.thumbnailKind = "mini";
         String str = ThumbnailLoader.videoPath;

@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -38,7 +38,7 @@ public class AlignBottomClickListener implements View.OnClickListener {
             }
             Collections.sort(boundingRect, new DialogUtils.YComparator());
             float offset = -(activity.timeline.getVideoRes().imageHeight / 2 + boundingRect.get(0).y);
-            StringBuilders.translateCaption(0.0f, offset, activity.currentCaption);
+            CaptionPlacement.translateCaption(0.0f, offset, activity.currentCaption);
             activity.refreshCaptions();
 
             activity.alignType = 5;

@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -38,7 +38,7 @@ public class AlignCenterVerticalClickListener implements View.OnClickListener {
             Collections.sort(boundingRect, new DialogUtils.YComparator());
             // The offset is the negative midpoint of the outermost y values.
             float offset = -(boundingRect.get(0).y + (boundingRect.get(3).y - boundingRect.get(0).y) / 2);
-            StringBuilders.translateCaption(0.0f, offset, activity.currentCaption);
+            CaptionPlacement.translateCaption(0.0f, offset, activity.currentCaption);
             activity.refreshCaptions();
 
             activity.alignType = 4;

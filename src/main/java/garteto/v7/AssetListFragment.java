@@ -58,7 +58,7 @@ public class AssetListFragment extends Fragment implements AssetManager.AssetLis
         errorLayout = view.findViewById(R.id.ll_error);
         progressView = view.findViewById(R.id.pb_loading);
         loadMoreAdapter = new DownloadAdapter(getActivity());
-        loadMoreAdapter.actionListener = new CaptionStyleListener(this);
+        loadMoreAdapter.actionListener = new AssetListDownloadListener(this);
         loadMoreAdapter.setAssets(assetList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(loadMoreAdapter);

@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -45,7 +45,7 @@ public class CaptionAlignCenterListener implements View.OnClickListener {
             // 求偏移量
             float offset = -(boundingRect.get(0).x + (boundingRect.get(3).x - boundingRect.get(0).x) / 2);
             // 修改在 X 轴上的偏移量
-            StringBuilders.translateCaption(offset, 0.0f, activity.currentCaption);
+            CaptionPlacement.translateCaption(offset, 0.0f, activity.currentCaption);
             // The offset is the negative midpoint of the outermost x values. For example, x from
             // 100 to 300 gives a midpoint of 200 and an offset of -200.
             activity.refreshCaptions();

@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -47,7 +47,7 @@ public class CaptionAlignLeftListener implements View.OnClickListener {
             float offset = -(activity.timeline.getVideoRes().imageWidth / 2 + boundingRect.get(0).x);
 
             // 修改在 X 轴上的偏移量
-            StringBuilders.translateCaption(offset, 0.0f, activity.currentCaption);
+            CaptionPlacement.translateCaption(offset, 0.0f, activity.currentCaption);
             //修改偏移类型为左偏移
             activity.alignType = 0;
             // Here alignType is set before refreshing, whereas the other alignments set it after.

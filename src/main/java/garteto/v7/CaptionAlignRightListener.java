@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -46,7 +46,7 @@ public class CaptionAlignRightListener implements View.OnClickListener {
             // 求偏移量
             float offset = activity.timeline.getVideoRes().imageWidth / 2 - boundingRect.get(3).x;
             // 修改在 X 轴上的偏移量
-            StringBuilders.translateCaption(offset, 0.0f, activity.currentCaption);
+            CaptionPlacement.translateCaption(offset, 0.0f, activity.currentCaption);
             // With a width of 1280 and a rightmost x of 300, the offset is 640 - 300 = 340, which
             // puts the right edge at 640.
             activity.refreshCaptions();

@@ -9,7 +9,7 @@ import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 import java.util.Collections;
 import java.util.List;
 
-import garteto.b2.StringBuilders;
+import garteto.b2.CaptionPlacement;
 import garteto.activity.TextStyleItemListener;
 import garteto.y7.DialogUtils;
 
@@ -48,7 +48,7 @@ public class CaptionAlignTopListener implements View.OnClickListener {
             // 求偏移量
             float offset = activity.timeline.getVideoRes().imageHeight / 2 - boundingRect.get(0).y - textHeight;
             // 修改在 Y 轴上的偏移量
-            StringBuilders.translateCaption(0.0f, offset, activity.currentCaption);
+            CaptionPlacement.translateCaption(0.0f, offset, activity.currentCaption);
             // The offset equals imageHeight/2 minus the largest y. For example, height 720 with y
             // from -50 to 50 gives 360 + 50 - 100 = 310, so the top lands at 360.
             activity.refreshCaptions();

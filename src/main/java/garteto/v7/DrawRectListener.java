@@ -6,10 +6,10 @@ import com.evvedor.slideshowmaker.videomaker.customLayout.DrawRect;
  * Keeps the host so rect callbacks can reach it; no callback is overridden here.
  */
 public class DrawRectListener implements DrawRect.OnRectListener {
-    public final PlaybackTimelineController styleHolder;
+    public final PlaybackTimelineController controller;
 
     public DrawRectListener(PlaybackTimelineController holder) {
-        styleHolder = holder;
+        controller = holder;
     }
 
 }

@@ -1,6 +1,7 @@
 package garteto.v7;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
@@ -33,8 +34,7 @@ public class ExportCompileCallback implements NvsStreamingContext.CompileCallbac
 
         if (owner.listener != null) {
             MainVideoActivityListener listener = (MainVideoActivityListener) owner.listener;
-            // 128: keep-screen-on window flag
-            listener.mainActivity.getWindow().clearFlags(128);
+            listener.mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             listener.mainActivity.isBusy = false;
             listener.mainActivity.compileProgressView.setVisibility(View.GONE);
         }

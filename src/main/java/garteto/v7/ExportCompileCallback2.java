@@ -2,7 +2,6 @@ package garteto.v7;
 
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
-import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.activity.MainVideoActivityListener;
 
 import garteto.y7.MediaUtils;
@@ -25,10 +24,6 @@ public class ExportCompileCallback2 implements NvsStreamingContext.CompileCallba
             owner.streamingContext.setCompileConfigurations(null);
 
             MediaUtils.scanFile(owner.videoPath, "video/mp4");
-
-            // The success string array must hold at least one entry, or indexing throws.
-            String[] array = owner.getResources().getStringArray(R.array.msg_save_video_success);
-            String hint = array[0] + "\n" + owner.videoPath;
         }
 
         // Clearing the field afterwards keeps the same sticker from being removed a second time.

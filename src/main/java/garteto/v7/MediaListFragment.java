@@ -29,7 +29,7 @@ public abstract class MediaListFragment<T> extends Fragment {
     public boolean visible;
     public boolean loaded;
     public View rootView;
-    public FragmentActivity dataSource;
+    public FragmentActivity hostActivity;
     public T data;
 
     @Nullable
@@ -54,7 +54,7 @@ public abstract class MediaListFragment<T> extends Fragment {
         builder.setView(loadingView);
         (fragment.loadingDialog = builder.create()).show();
 
-        FragmentActivity activity = fragment.dataSource;
+        FragmentActivity activity = fragment.hostActivity;
         int mediaType = fragment.mediaType;
         MediaLoadCallback callback = new MediaLoadCallback(fragment);
         // Type 0 runs the photo query through a MediaMergeCallback wrapper, type 1 runs the video
@@ -76,16 +76,13 @@ public abstract class MediaListFragment<T> extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
-        if (isVisibleToUser) {
-            boolean wasLoaded = loaded;
-        }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The same object is kept as dataSource and as data. The cast to T is unchecked, so a
+        // The same object is kept as hostActivity and as data. The cast to T is unchecked, so a
         // wrong T only fails where data is used.
-        data = (T) (dataSource = getActivity());
+        data = (T) (hostActivity = getActivity());
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evvedor.slideshowmaker.videomaker.R;
 import com.evvedor.slideshowmaker.videomaker.activity.CommonMoreDownloadActivity;
+import com.evvedor.slideshowmaker.videomaker.activity.TextStyleActivity;
 
 import garteto.activity.TextStyleListener;
 import garteto.x7.ActivityNavigator;
@@ -28,7 +29,7 @@ public class MoreDownloadClickListener implements View.OnClickListener {
                 listener.textStyleActivity.timelineController.stop();
                 Bundle bundle = new Bundle();
                 bundle.putInt("titleResId", R.string.more_text_style);
-                bundle.putInt("assetType", 3);
+                bundle.putInt("assetType", TextStyleActivity.CATEGORY_CAPTION_STYLE);
                 // Started from the top activity with request code 103, so the result is delivered
                 // to that activity.
                 ActivityNavigator.getInstance().startActivityForResult(

@@ -20,6 +20,6 @@ public class MusicSelectListener implements MusicAdapter.OnPlayClickListener {
         if (activity == null) {
             return;
         }
-        activity.onMusicSelected(musicInfo, fragment == activity.myMusicFragment);
+        activity.onMusicSelected(musicInfo, fragment == activity.localMusicFragment);
     }
 }

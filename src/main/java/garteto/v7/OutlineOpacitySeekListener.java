@@ -18,7 +18,7 @@ public class OutlineOpacitySeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            owner.txtSeekBarOutline.setText(String.valueOf(progress));
+            owner.txtSeekBarOpacity.setText(String.valueOf(progress));
             if (owner.listener != null) {
                 TextStyleActivity activity = ((TextStyleCallback) owner.listener).textStyleActivity;
                 if (activity.currentCaption != null) {

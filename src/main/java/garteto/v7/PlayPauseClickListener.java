@@ -2,6 +2,8 @@ package garteto.v7;
 
 import android.view.View;
 
+import com.meicam.sdk.NvsStreamingContext;
+
 public class PlayPauseClickListener implements View.OnClickListener {
 
     public final EditTimelineController host;
@@ -12,8 +14,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // state 3: playing
-        if (host.getStreamingState() == 3) {
+        if (host.getStreamingState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             host.stop();
         } else {
             // A range is used only when start is at least 0 and end is after start; otherwise play

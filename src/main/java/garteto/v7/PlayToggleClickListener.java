@@ -2,6 +2,8 @@ package garteto.v7;
 
 import android.view.View;
 
+import com.meicam.sdk.NvsStreamingContext;
+
 public class PlayToggleClickListener implements View.OnClickListener {
 
     public final PlaybackTimelineController controller;
@@ -12,8 +14,7 @@ public class PlayToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // state 3: playing
-        if (controller.getStreamingState() == 3) {
+        if (controller.getStreamingState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             controller.stop();
             // With tracking on, -1 marks that no play start is recorded after a stop.
             if (controller.trackStartPosition) {

@@ -138,8 +138,7 @@ public class PlaybackTimelineController extends Fragment implements NvsStreaming
 
     @Override
     public void onStreamingEngineStateChanged(int state) {
-        // state 3: playing
-        playButton.setImageResource(state == 3 ? R.mipmap.ic_pause : R.mipmap.ic_play);
+        playButton.setImageResource(state == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK ? R.mipmap.ic_pause : R.mipmap.ic_play);
     }
 
     @Override

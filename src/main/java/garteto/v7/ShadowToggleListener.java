@@ -26,8 +26,8 @@ public class ShadowToggleListener implements View.OnClickListener {
             if (l.textStyleActivity.currentCaption != null) {
                 // The caption's own flag decides the new value; owner.shadow was already toggled
                 // above.
-                boolean flg = !l.textStyleActivity.currentCaption.getDrawShadow();
-                if (flg) {
+                boolean drawShadow = !l.textStyleActivity.currentCaption.getDrawShadow();
+                if (drawShadow) {
                     // Offset and half-transparent black are applied only when turning the shadow
                     // on.
                     PointF offset = new PointF(7f, -7f);
@@ -35,12 +35,12 @@ public class ShadowToggleListener implements View.OnClickListener {
                     l.textStyleActivity.currentCaption.setShadowOffset(offset);
                     l.textStyleActivity.currentCaption.setShadowColor(color);
                 }
-                l.textStyleActivity.currentCaption.setDrawShadow(flg);
+                l.textStyleActivity.currentCaption.setDrawShadow(drawShadow);
                 int i = l.textStyleActivity.getCaptionInfoIndex(l.textStyleActivity.selectedCaption);
                 // A negative index means there is no stored info for this key, so only the live
                 // caption changes.
                 if (i >= 0) {
-                    l.textStyleActivity.captionInfoList.get(i).setShadow(flg);
+                    l.textStyleActivity.captionInfoList.get(i).setShadow(drawShadow);
                 }
                 l.textStyleActivity.refreshCaptions();
             }

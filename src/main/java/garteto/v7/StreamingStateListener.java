@@ -14,8 +14,7 @@ public class StreamingStateListener implements NvsStreamingContext.StreamingEngi
 
     @Override
     public void onStreamingEngineStateChanged(int state) {
-        // state 3: playing
-        if (state == 3) {
+        if (state == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             // The icon shows what a tap would do: pause while playing, play in every other state.
             host.playIcon.setBackgroundResource(R.mipmap.ic_pause);
         } else {

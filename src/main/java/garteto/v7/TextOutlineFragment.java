@@ -40,7 +40,7 @@ public class TextOutlineFragment extends Fragment {
     public SeekBar seekbarWidth;
     public TextView txtSeekbarWidth;
     public SeekBar seekbarOpacity;
-    public TextView txtSeekBarOutline;
+    public TextView txtSeekBarOpacity;
     public ImageView ivAllSave;
     public TextView txtAllSave;
     public LinearLayout llAllSave;
@@ -74,7 +74,7 @@ public class TextOutlineFragment extends Fragment {
         seekbarOpacity = view.findViewById(R.id.seekbar_outline_opacity);
         // Opacity runs 0..100, with the same clamping of the bar but not the label.
         seekbarOpacity.setMax(100);
-        txtSeekBarOutline = (TextView) view.findViewById(R.id.txt_seekBar_outline);
+        txtSeekBarOpacity = (TextView) view.findViewById(R.id.txt_seekBar_outline);
         llAllSave = (LinearLayout) view.findViewById(R.id.ll_all_save);
         ivAllSave = (ImageView) view.findViewById(R.id.iv_all_save);
         txtAllSave = (TextView) view.findViewById(R.id.txt_all_save);
@@ -90,7 +90,7 @@ public class TextOutlineFragment extends Fragment {
         adapter.colors = colorList;
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, MediaUtils.dp2px(getActivity(), 16.0F)));
-        adapter.listener = new StyleItemSelectListener(this);
+        adapter.listener = new OutlineColorSelectListener(this);
         seekbarWidth.setOnSeekBarChangeListener(new OutlineWidthSeekListener(this));
         seekbarOpacity.setOnSeekBarChangeListener(new OutlineOpacitySeekListener(this));
         llAllSave.setOnClickListener(new TextOutlineApplyToAllListener(this));
@@ -148,7 +148,7 @@ public class TextOutlineFragment extends Fragment {
     }
 
     public void setOutlineOpacity(int opacity) {
-        txtSeekBarOutline.setText(String.valueOf(opacity));
+        txtSeekBarOpacity.setText(String.valueOf(opacity));
         seekbarOpacity.setProgress(opacity);
     }
 }

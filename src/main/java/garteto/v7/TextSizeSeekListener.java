@@ -24,13 +24,13 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
             owner.sizeSeekBar.setProgress(progress);
 
             if (owner.listener != null) {
-                NvsTimelineCaption captionByIndex = ((TextStyleOptionListener) owner.listener).textStyleActivity.currentCaption;
+                NvsTimelineCaption caption = ((TextStyleOptionListener) owner.listener).textStyleActivity.currentCaption;
                 // Nothing changes without a current caption. Otherwise the size goes to the live
                 // caption, the activity and the stored caption info, and then captions are
                 // redrawn.
-                if (null != captionByIndex) {
+                if (null != caption) {
                     float f = (float) progress;
-                    captionByIndex.setFontSize(f);
+                    caption.setFontSize(f);
                     TextStyleActivity activity = ((TextStyleOptionListener) owner.listener).textStyleActivity;
                     activity.captionSize = progress;
 

@@ -76,7 +76,7 @@ public class TextStyleListFragment extends Fragment {
         // All three views of the more-assets row get click handlers, so a tap anywhere on the row
         // is handled.
         moreAssetsIcon.setOnClickListener(new ClickForwardListener(this));
-        moreAssetsText.setOnClickListener(new ClickForwardListener2(this));
+        moreAssetsText.setOnClickListener(new ClickForwardListener(this));
         moreAssetsLayout.setOnClickListener(new MoreDownloadClickListener(this));
 
 

@@ -185,12 +185,12 @@ public class EffectScreensTest {
         assertEquals(OnlyAudioActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(5002, request.intent.getIntExtra("select_music_from", 0));
         OnlyAudioActivity picker = Robolectric.buildActivity(OnlyAudioActivity.class, request.intent).setup().get();
-        for (int i = 0; i < 250 && picker.localMusicFragment.musicList.isEmpty(); i++) {
+        for (int i = 0; i < 250 && picker.mySoundFragment.musicList.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        picker.localMusicFragment.musicRecycler.getChildAt(0).findViewById(R.id.iv_sound_btn_play).performClick();
+        picker.mySoundFragment.musicRecycler.getChildAt(0).findViewById(R.id.iv_sound_btn_play).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         picker.useMusicButton.performClick();
         for (int i = 0; i < 2; i++) {

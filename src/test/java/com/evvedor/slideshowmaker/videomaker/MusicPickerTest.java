@@ -69,8 +69,8 @@ public class MusicPickerTest {
         Intent intent = new Intent(app, OnlyAudioActivity.class).putExtra("select_music_from", mode);
         OnlyAudioActivity activity = Robolectric.buildActivity(OnlyAudioActivity.class, intent).setup().get();
         // The bundled tracks are read on a thread and the MediaStore rows by a loader.
-        for (int i = 0; i < 250 && (activity.myMusicFragment.musicList.isEmpty()
-                || activity.localMusicFragment.musicList.isEmpty()); i++) {
+        for (int i = 0; i < 250 && (activity.localMusicFragment.musicList.isEmpty()
+                || activity.mySoundFragment.musicList.isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -107,12 +107,12 @@ public class MusicPickerTest {
     public void bothPagesListTheirTracks() throws Exception {
         OnlyAudioActivity activity = open(5002);
 
-        assertEquals(1, activity.myMusicFragment.musicRecycler.getChildCount());
-        assertEquals("Sea Song", text(row(activity.myMusicFragment, 0), R.id.txt_music_name));
-        assertEquals("Ann", text(row(activity.myMusicFragment, 0), R.id.txt_music_author));
-        assertEquals(60000000L, activity.myMusicFragment.musicList.get(0).getDuration());
-        assertEquals("Soft Tone", text(row(activity.localMusicFragment, 0), R.id.txt_music_name));
-        assertEquals(500000L, activity.localMusicFragment.musicList.get(0).getDuration());
+        assertEquals(1, activity.localMusicFragment.musicRecycler.getChildCount());
+        assertEquals("Sea Song", text(row(activity.localMusicFragment, 0), R.id.txt_music_name));
+        assertEquals("Ann", text(row(activity.localMusicFragment, 0), R.id.txt_music_author));
+        assertEquals(60000000L, activity.localMusicFragment.musicList.get(0).getDuration());
+        assertEquals("Soft Tone", text(row(activity.mySoundFragment, 0), R.id.txt_music_name));
+        assertEquals(500000L, activity.mySoundFragment.musicList.get(0).getDuration());
         assertFalse(activity.loadingDialog.isShowing());
     }
 
@@ -120,13 +120,13 @@ public class MusicPickerTest {
     public void tappingATrackPlaysItAndTappingAgainPauses() throws Exception {
         OnlyAudioActivity activity = open(5002);
 
-        tapPlay(activity.myMusicFragment);
+        tapPlay(activity.localMusicFragment);
         assertEquals(View.VISIBLE, activity.currentMusicLayout.getVisibility());
         assertEquals("Sea Song", activity.musicNameText.getText().toString());
         assertEquals("Ann", activity.musicDurationText.getText().toString());
         assertTrue(AudioPlayer.getInstance(app).mediaPlayer.isPlaying());
 
-        tapPlay(activity.myMusicFragment);
+        tapPlay(activity.localMusicFragment);
         assertEquals(View.GONE, activity.currentMusicLayout.getVisibility());
         assertFalse(AudioPlayer.getInstance(app).mediaPlayer.isPlaying());
 
@@ -137,10 +137,10 @@ public class MusicPickerTest {
         values.put(Media.DURATION, 60000L);
         app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
         activity = open(5002);
-        tapPlay(activity.myMusicFragment, 0);
-        tapPlay(activity.myMusicFragment, 1);
-        assertFalse(activity.myMusicFragment.musicList.get(0).isPlay());
-        tapPlay(activity.myMusicFragment, 0);
+        tapPlay(activity.localMusicFragment, 0);
+        tapPlay(activity.localMusicFragment, 1);
+        assertFalse(activity.localMusicFragment.musicList.get(0).isPlay());
+        tapPlay(activity.localMusicFragment, 0);
         assertEquals(View.VISIBLE, activity.currentMusicLayout.getVisibility());
         assertTrue(AudioPlayer.getInstance(app).mediaPlayer.isPlaying());
     }
@@ -148,7 +148,7 @@ public class MusicPickerTest {
     @Test
     public void fixedLengthModeReturnsFifteenSecondsFromTheMovedStart() throws Exception {
         OnlyAudioActivity activity = open(5001);
-        tapPlay(activity.myMusicFragment);
+        tapPlay(activity.localMusicFragment);
         assertEquals("00:00/01:00", activity.musicDurationText.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.view_cut_right_handle).getVisibility());
 
@@ -169,7 +169,7 @@ public class MusicPickerTest {
     @Test
     public void freeModeReturnsTheTrimmedEnd() throws Exception {
         OnlyAudioActivity activity = open(5002);
-        tapPlay(activity.myMusicFragment);
+        tapPlay(activity.localMusicFragment);
 
         int width = activity.cutMusicView.cutWidth;
         drag(activity.findViewById(R.id.view_cut_right_handle), width, width / 2f);

@@ -39,7 +39,7 @@ public class ExitAdsDisplayActivity extends BaseActivity {
         recyclerView.setAdapter(developerAdapter);
         findViewById(R.id.btn_exit).setOnClickListener(v -> finishAffinity());
         try {
-            JSONArray apps = new JSONArray(getSharedPreferences("default", 0).getString(MainActivity.dataKey, "[]"));
+            JSONArray apps = new JSONArray(getSharedPreferences("default", MODE_PRIVATE).getString(MainActivity.dataKey, "[]"));
             for (int i = 0; i < apps.length(); i++) {
                 JSONObject app = apps.getJSONObject(i);
                 DeveloperModel model = new DeveloperModel();

@@ -2,6 +2,7 @@ package com.evvedor.slideshowmaker.videomaker.activity;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -74,8 +75,8 @@ public class OnlyAudioActivity extends BaseEditActivity {
      */
     public int sourceType = 5002;
     public MusicScanner musicScanner;
-    public MusicListFragment myMusicFragment;
     public MusicListFragment localMusicFragment;
+    public MusicListFragment mySoundFragment;
     public String[] tabItems;
     public MusicInfo selectedMusic;
     /**
@@ -105,10 +106,10 @@ public class OnlyAudioActivity extends BaseEditActivity {
         useMusicButton = findViewById(R.id.btn_use_music);
         timelineLayout = findViewById(R.id.rl_timeline_current_music);
         fragments = new ArrayList<>();
-        myMusicFragment = new MusicListFragment();
         localMusicFragment = new MusicListFragment();
-        fragments.add(myMusicFragment);
+        mySoundFragment = new MusicListFragment();
         fragments.add(localMusicFragment);
+        fragments.add(mySoundFragment);
 
         contentPager.addOnPageChangeListener(new OnlyAudioPageChangeListener(this));
         OnlyAudioPagerAdapter adapter1 = new OnlyAudioPagerAdapter(this, this.getSupportFragmentManager());
@@ -145,8 +146,8 @@ public class OnlyAudioActivity extends BaseEditActivity {
         if (this.sourceType == 5003) {
             contentPager.setCurrentItem(1);
             tabLayout.setVisibility(View.GONE);
-            titleBar.setBackImageVisible(0);
-            contentPager.setScanScroll(false);
+            titleBar.setBackImageVisible(View.VISIBLE);
+            contentPager.setSwipeEnabled(false);
         }
 
         // Start loader 1 with the scanner's callbacks, reusing an existing one if present
@@ -154,10 +155,10 @@ public class OnlyAudioActivity extends BaseEditActivity {
             @Override
             public void onScanFinished(List<MusicInfo> musicInfos) {
                 // The device's tracks fill the first page; the loading dialog waits for them.
-                myMusicFragment.musicList.clear();
-                myMusicFragment.musicList.addAll(musicInfos);
-                if (myMusicFragment.adapter != null) {
-                    myMusicFragment.adapter.notifyDataSetChanged();
+                localMusicFragment.musicList.clear();
+                localMusicFragment.musicList.addAll(musicInfos);
+                if (localMusicFragment.adapter != null) {
+                    localMusicFragment.adapter.notifyDataSetChanged();
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -198,14 +199,14 @@ public class OnlyAudioActivity extends BaseEditActivity {
                             retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                     descriptor.getLength());
                             descriptor.close();
-                            retriever.extractMetadata(7);
-                            String artist = retriever.extractMetadata(2);
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                            String artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                             // A missing artist is stored as the literal text "null", which is what
                             // the artist line shows.
                             if (artist == null || artist.isEmpty()) {
                                 artist = "null";
                             }
-                            String duration = retriever.extractMetadata(9);
+                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             Log.e("===>", "assets: mp3 duration: " + duration);
                             musicInfo.setTitle(title);
                             musicInfo.setArtist(artist);
@@ -233,7 +234,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
             // The list is filled on the worker thread, but the fragment and its adapter are only
             // touched on the UI thread.
             runOnUiThread(() -> {
-                MusicListFragment fragment = localMusicFragment;
+                MusicListFragment fragment = mySoundFragment;
                 if (fragment != null) {
                     // If no asset track could be read, the fragment keeps whatever list it already
                     // had.
@@ -346,11 +347,11 @@ public class OnlyAudioActivity extends BaseEditActivity {
         }
 
         if (isFromLocal) {
-            if (localMusicFragment.adapter != null) {
-                localMusicFragment.adapter.resetPlayState();
+            if (mySoundFragment.adapter != null) {
+                mySoundFragment.adapter.resetPlayState();
             }
-        } else if (myMusicFragment.adapter != null) {
-            myMusicFragment.adapter.resetPlayState();
+        } else if (localMusicFragment.adapter != null) {
+            localMusicFragment.adapter.resetPlayState();
         }
         selectedMusic = musicInfo;
         // Tapping the track that is already playing acts as pause: it hides the trim panel and
@@ -375,11 +376,11 @@ public class OnlyAudioActivity extends BaseEditActivity {
                 // least 1,000,000 microseconds (1 s) is allowed.
                 if (sourceType == 5001) {
                     musicDurationText.setText("00:00/" + time);
-                    cutMusicView.setRightHandleVisiable(false);
+                    cutMusicView.setRightHandleVisible(false);
                     cutMusicView.setMinDuration(maxTrimDuration);
                 } else {
                     musicDurationText.setText(selectedMusic.getArtist());
-                    cutMusicView.setRightHandleVisiable(true);
+                    cutMusicView.setRightHandleVisible(true);
                     cutMusicView.setMinDuration(1000000);
                 }
                 cutMusicView.setCutLayoutWidth(timelineLayout.getWidth());
@@ -462,8 +463,7 @@ public class OnlyAudioActivity extends BaseEditActivity {
                             } else {
                                 audioPlayer.mediaPlayer.setDataSource(fileUrl);
                             }
-                            // 3 is AudioManager.STREAM_MUSIC.
-                            audioPlayer.mediaPlayer.setAudioStreamType(3);
+                            audioPlayer.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             audioPlayer.mediaPlayer.prepareAsync();
                         }
                     } catch (IOException e) {

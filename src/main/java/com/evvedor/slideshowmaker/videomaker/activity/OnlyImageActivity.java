@@ -28,7 +28,7 @@ import java.util.List;
 import garteto.activity.BaseEditActivity;
 import garteto.activity.OnlyImageSaveCallback;
 import garteto.bitutil.BitUtils;
-import garteto.cafcreator.FileSaveCallbacks;
+import garteto.cafcreator.CafCreator;
 import garteto.cafcreator.RatioPair;
 import garteto.cafencoder.CafHeader;
 import garteto.cafencoder.FrameInfo;
@@ -338,7 +338,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
         name = name.substring(0, name.lastIndexOf("."));
         String targetPath = ProjectFileUtil.getDirectory(ProjectFileUtil.cafDirectory) + name + ".caf";
 
-        FileSaveCallbacks converter = new FileSaveCallbacks(
+        CafCreator converter = new CafCreator(
                 this, path, targetPath,
                 300, 300,
                 2,
@@ -409,10 +409,8 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
                 while (cafTime < gifTime) {
                     NvCafEncoder encoder = converter.encoder;
                     Bitmap bitmap = converter.currentBitmap;
-                    boolean written;
                     if (bitmap == null) {
                         Log.e("NvCafEncoder", "writeOneImage: bitmap is null");
-                        written = false;
                     } else if (encoder.fileChannel != null && encoder.outStream != null) {
                         try {
                             long position = encoder.fileChannel.position();
@@ -452,7 +450,6 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
                             // Each index entry records where the image bytes start and how long
                             // they are. The index table written later is built from this list.
                             encoder.frameInfoList.add(frameInfo);
-                            written = true;
                         } catch (Exception e) {
                             // A failed write ends the conversion as a failure, with its file closed.
                             e.printStackTrace();
@@ -463,21 +460,16 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
                                 closeError.printStackTrace();
                             }
                             if (converter.saveCallback != null) {
-                                ((OnlyImageSaveCallback) converter.saveCallback).onSaveResult(false);
+                                converter.saveCallback.onSaveResult(false);
                             }
                             return;
                         }
                     } else {
                         Log.e("NvCafEncoder", "writeOneImage: m_outStream == null");
-                        written = false;
                     }
                     // cafTime advances even when no stream was open; the header write then fails
                     // the conversion.
                     cafTime += frameInterval;
-                    if (written && converter.saveCallback != null) {
-                        // no progress is reported to this callback
-                        OnlyImageSaveCallback progressCallback = (OnlyImageSaveCallback) converter.saveCallback;
-                    }
                 }
             }
         }
@@ -567,7 +559,7 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
         if (!headerWritten) {
             Log.e("NvCafCreator", "start: writeHeader failed!");
             if (converter.saveCallback != null) {
-                ((OnlyImageSaveCallback) converter.saveCallback).onSaveResult(false);
+                converter.saveCallback.onSaveResult(false);
             }
             return;
         }
@@ -605,11 +597,11 @@ public class OnlyImageActivity extends BaseEditActivity implements OnMediaPickLi
         if (!tableWritten) {
             Log.e("NvCafCreator", "start: writeFrameIndexTable failed!");
             if (converter.saveCallback != null) {
-                ((OnlyImageSaveCallback) converter.saveCallback).onSaveResult(false);
+                converter.saveCallback.onSaveResult(false);
             }
         } else {
             if (converter.saveCallback != null) {
-                ((OnlyImageSaveCallback) converter.saveCallback).onSaveResult(true);
+                converter.saveCallback.onSaveResult(true);
             }
             // Only this success path returns the converter to state 101. A failed header or table
             // write leaves it at 102.

@@ -149,7 +149,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         privacyLinkView.setText("Agree With our [Privacy Policy]", TextView.BufferType.SPANNABLE);
         Spannable spannable = (Spannable) privacyLinkView.getText();
 
-        ClickableSpan clickSpner = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
 
@@ -160,7 +160,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Offsets 15 to 31 cover "[Privacy Policy]" including the brackets. Changing the text
         // above requires updating both numbers.
-        spannable.setSpan(clickSpner, 15, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyPolicySpan, 15, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evvedor.slideshowmaker.videomaker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
@@ -62,7 +63,7 @@ public class StoragePermissionsActivity extends BaseActivity {
             // A plain denial sets 1 but keeps scanning, so a later denial without rationale still
             // ends at 2.
             for (int index = 0; index < grantResults.length; index++) {
-                if (grantResults[index] != 0) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index])) {
                         result = 2;
                         break;

@@ -33,7 +33,7 @@ import garteto.activity.TextStyleListener;
 import garteto.activity.TextStyleOptionListener;
 import garteto.activity.TextStylePagerAdapter;
 import garteto.activity.TextStylePositionListener;
-import garteto.activity.TextStyleSubtitleListener;
+import garteto.activity.TextStyleAssetListener;
 import garteto.activity.TextStyleTabListener;
 import garteto.activity.TextStyleTimerTask;
 import garteto.manager.AssetManager;
@@ -91,7 +91,7 @@ public class TextStyleActivity extends BaseEditActivity {
     public int captionSize;
     public int alignType;
     public boolean moreDownloadOpened;
-    public TextStyleSubtitleListener assetListener;
+    public TextStyleAssetListener assetListener;
     // 106 the asset list changed, 109 a download finished, 110 back from the download screen.
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -165,7 +165,7 @@ public class TextStyleActivity extends BaseEditActivity {
     public void initListener() {
         tabLayout.addOnTabSelectedListener(new TextStyleTabListener(this));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        assetListener = new TextStyleSubtitleListener(this);
+        assetListener = new TextStyleAssetListener(this);
         assetManager.listeners.add(assetListener);
         timelineController.playbackSeekListener = new TextStylePositionListener(this);
         timelineController.seekTo(BackupData.instance().getCurSeekTimelinePos(), 0);

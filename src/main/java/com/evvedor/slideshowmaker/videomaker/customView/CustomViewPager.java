@@ -8,23 +8,23 @@ import androidx.viewpager.widget.ViewPager;
 
 /** A ViewPager whose swiping can be turned off; pages then change only from code. */
 public class CustomViewPager extends ViewPager {
-    private boolean scanScroll = true;
+    private boolean swipeEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return scanScroll && super.onInterceptTouchEvent(event);
+        return swipeEnabled && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return scanScroll && super.onTouchEvent(event);
+        return swipeEnabled && super.onTouchEvent(event);
     }
 }

@@ -59,7 +59,7 @@ public class CutMusicViewVd extends RelativeLayout {
         this.canTouchCenterMove = canTouchCenterMove;
     }
 
-    public void setRightHandleVisiable(boolean visible) {
+    public void setRightHandleVisible(boolean visible) {
         rightHandle.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -10,7 +10,7 @@ import garteto.gifdecoder.GifDecoder;
  * The state and settings of one GIF to .caf conversion. The state is 101 when idle, 102 while
  * writing, 104 when the input is not a GIF, 105 without a path and 106 without a decoder.
  */
-public class FileSaveCallbacks {
+public class CafCreator {
     public int state = 101;
     public final Context context;
     public final String inputPath;
@@ -30,7 +30,7 @@ public class FileSaveCallbacks {
         void onSaveResult(boolean isSuccess);
     }
 
-    public FileSaveCallbacks(Context context, String inputPath, String targetPath, int width, int height,
+    public CafCreator(Context context, String inputPath, String targetPath, int width, int height,
                              int imageType, RatioPair frameRate, RatioPair pixelAspectRatio, int playMode) {
         this.context = context;
         this.inputPath = inputPath;

@@ -12,10 +12,10 @@ import garteto.y7.ColorUtil;
  * Applies the outline color picked in the outline panel to the current caption and its stored
  * info.
  */
-public class StyleItemSelectListener implements AssetItemListener {
+public class OutlineColorSelectListener implements AssetItemListener {
     public final TextOutlineFragment owner;
 
-    public StyleItemSelectListener(TextOutlineFragment owner) {
+    public OutlineColorSelectListener(TextOutlineFragment owner) {
         this.owner = owner;
     }
 
