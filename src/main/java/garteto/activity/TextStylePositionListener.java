@@ -19,9 +19,9 @@ public class TextStylePositionListener implements PlaybackTimelineController.OnP
     public void onSeekCompleted() {
         // Seeks to the position saved in BackupData, then reads back where the timeline actually
         // landed.
-        long j = BackupData.instance().getCurSeekTimelinePos();
+        long seekPosition = BackupData.instance().getCurSeekTimelinePos();
         // Seek the current position.
-        textStyleActivity.timelineController.streamingContext.seekTimeline(textStyleActivity.timelineController.timeline, j, 1, 2);
+        textStyleActivity.timelineController.streamingContext.seekTimeline(textStyleActivity.timelineController.timeline, seekPosition, 1, 2);
         // Get the current caption.
         long curPosition = textStyleActivity.streamingContext.getTimelineCurrentPosition(textStyleActivity.timeline);
         List<NvsTimelineCaption> captions = textStyleActivity.timeline.getCaptionsByTimelinePosition(curPosition);

@@ -57,10 +57,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         ThumbnailLoader.videoPath = videoPaths.get(i);
         ThumbnailLoader.imageView = videoViewHolder.thumbView;
         ThumbnailLoader.thumbnailKind = "mini";
-        String str = ThumbnailLoader.videoPath;
+        String videoPath = ThumbnailLoader.videoPath;
         // A null or empty path, a null view or a null context is logged, and the thumbnail is not
         // loaded.
-        if (str == null || str.isEmpty()) {
+        if (videoPath == null || videoPath.isEmpty()) {
             Log.e("SuziLoader", "Video path is not specified");
         } else {
             ImageView imageView = ThumbnailLoader.imageView;

@@ -49,8 +49,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Unchecking hides and disables Continue; checking shows and enables it again.
      */
     public void onCheckClick(final View v) {
-        final CheckBox cb = (CheckBox) v;
-        if (cb.isChecked()) {
+        final CheckBox checkBox = (CheckBox) v;
+        if (checkBox.isChecked()) {
             continueButton.setEnabled(true);
             continueButton.setVisibility(View.VISIBLE);
         } else {
